@@ -65,7 +65,7 @@ public class ChoicePaymentDialog extends BaseDialogFragment<SelectedPayment> {
         aloneApiUtils.setResultListener((model, tag) -> {
             // Keeps only methods with available == 1. payments and paymentTypes stay index-aligned
             // with the wheel.
-            Observable.fromIterable(model.getData())
+            Observable.fromIterable((List<Payment>) model.getData())
                     .filter(payment -> payment.getAvailable() == 1)
                     .subscribe(payment -> {
                         payments.add(payment.getMethodName());

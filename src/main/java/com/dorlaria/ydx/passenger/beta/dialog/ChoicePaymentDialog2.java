@@ -62,7 +62,7 @@ public class ChoicePaymentDialog2 extends BaseDialogFragment<SelectedPayment> {
         aloneApiUtils = new AloneApiUtils();
         aloneApiUtils.getPaymentType(BaseReferenceUtil.baseActivity(getActivity()));
         aloneApiUtils.setResultListener((model, tag) -> {
-            Observable.fromIterable(model.getData()).filter(payment -> payment.getAvailable() == 1).subscribe(payment -> {
+            Observable.fromIterable((List<Payment>) model.getData()).filter(payment -> payment.getAvailable() == 1).subscribe(payment -> {
                 // Drops methods 1 and 5 as well as unavailable ones, so wheel positions can differ
                 // from ChoicePaymentDialog for the same data.
                 if (payment.getMethodNo() != 5 && payment.getMethodNo() != 1) {

@@ -65,7 +65,7 @@ public class FindPasswordDialog extends MDCustomDialog {
                 case VCODE_LOGIN:
                     // The token is stored through DesUtils before the login flag is set and the
                     // callback runs.
-                    DesUtils.spWrapDesPut("token",model.getData().getToken());
+                    DesUtils.spWrapDesPut("token",((com.dorlaria.ydx.passenger.beta.model.base.DataModel) model.getData()).getToken());
                     SPUtils.getInstance().put("loginStatus", true);
                     ToastUtils.showShort("登录成功！");
 

@@ -40,6 +40,7 @@ import com.dorlaria.ydx.passenger.beta.util.BusinessLogicUtil;
 import com.dorlaria.ydx.passenger.beta.util.LogUtils;
 import com.dorlaria.ydx.passenger.beta.util.RegexUtils;
 import com.dorlaria.ydx.passenger.beta.view.CountDownButton;
+import com.dorlaria.ydx.passenger.beta.util.DesUtils;
 
 public class LoginDialog2 extends BaseDialogFragment{
 
@@ -138,8 +139,8 @@ public class LoginDialog2 extends BaseDialogFragment{
                     break;
 
                 case VCODE_LOGIN:
-                    DataModel userInfoDataModel = result.getData();
-                    SPUtils.getInstance().put("token", userInfoDataModel.getToken());
+                    DataModel userInfoDataModel = (DataModel) result.getData();
+                    DesUtils.spWrapDesPut("token", userInfoDataModel.getToken());
                     SPUtils.getInstance().put("loginStatus", true);
                     ToastUtils.showShort("登录成功！");
                     if (loginListener != null) {
@@ -351,7 +352,7 @@ public class LoginDialog2 extends BaseDialogFragment{
 
         String cell = etCell.getText().toString();
 
-        SPUtils.getInstance().put("cell", cell);
+        DesUtils.spWrapDesPut("cell", cell);
 
         switch (view.getId()) {
 
@@ -561,7 +562,7 @@ public class LoginDialog2 extends BaseDialogFragment{
                 ToastUtils.showShort("登录成功！");
 
                 if (loginListener != null) {
-                    SPUtils.getInstance().put("token", intent.getStringExtra("token"));
+                    DesUtils.spWrapDesPut("token", intent.getStringExtra("token"));
                     SPUtils.getInstance().put("loginStatus", true);
                     loginListener.codeLogin();
                     LogUtils.error(TAG, "----------------------------登录直接注册---------------------------");

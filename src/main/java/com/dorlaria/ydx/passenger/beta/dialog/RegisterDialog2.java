@@ -28,6 +28,7 @@ import com.dorlaria.ydx.passenger.beta.util.BusinessLogicUtil;
 import com.dorlaria.ydx.passenger.beta.util.RegexUtils;
 import com.dorlaria.ydx.passenger.beta.util.TextUtils;
 import com.dorlaria.ydx.passenger.beta.view.CountDownButton;
+import com.dorlaria.ydx.passenger.beta.util.DesUtils;
 
 import java.io.Serializable;
 
@@ -220,7 +221,7 @@ public class RegisterDialog2 extends BaseDialogFragment {
         String phone = etCell.getText().toString();
         String code = etVerifyCode.getText().toString();
         // 保存手机号码
-        SPUtils.getInstance().put("cell", phone);
+        DesUtils.spWrapDesPut("cell", phone);
 
         switch (view.getId()) {
             case R.id.btn_get_verify_code: // 获取验证码

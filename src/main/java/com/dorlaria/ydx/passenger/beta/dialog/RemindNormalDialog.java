@@ -14,7 +14,7 @@ public abstract class RemindNormalDialog extends MDCustomDialog {
 
     public RemindNormalDialog(Context context, String remindContent) {
         super(context, R.layout.dialog_remind, R.anim.anim_remind);
-        tvContent = getView(R.id.tv_remind_content);
+        tvContent = (TextView) getView(R.id.tv_remind_content);
         tvContent.setText(remindContent);
         // Cancel closes the dialog and then calls the hook. Confirm runs verify() while the dialog
         // is still showing and closes it afterwards.

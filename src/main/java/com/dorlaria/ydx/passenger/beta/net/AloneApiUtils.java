@@ -118,7 +118,7 @@ public class AloneApiUtils {
 
                     @Override
                     public void codeFalse(String msg) {
-                        onError(msg);
+                        AloneApiUtils.this.onError(msg);
                     }
                 });
 
@@ -169,7 +169,7 @@ public class AloneApiUtils {
                     @Override
                     public void codeFalse(String msg) {
                         LogUtils.error("zxj", "-------------------------登陆失败");
-                        onError(msg);
+                        AloneApiUtils.this.onError(msg);
                     }
                 });
     }
@@ -190,12 +190,12 @@ public class AloneApiUtils {
                     public void handleResult(ResultModel<DataModel> result) {
                         // Expects getData() to be non-null on success; a null data object throws
                         // here.
-                        SPUtils.getInstance().put("token", result.getData().getToken());
+                        DesUtils.spWrapDesPut("token", result.getData().getToken());
                     }
 
                     @Override
                     public void codeFalse(String msg) {
-                        onError(msg);
+                        AloneApiUtils.this.onError(msg);
                     }
                 });
     }
@@ -522,7 +522,7 @@ public class AloneApiUtils {
 
                     @Override
                     public void codeFalse(String msg) {
-                        onError(msg);
+                        AloneApiUtils.this.onError(msg);
 
                     }
                 });
@@ -547,7 +547,7 @@ public class AloneApiUtils {
 
                     @Override
                     public void codeFalse(String msg) {
-                        onError(msg);
+                        AloneApiUtils.this.onError(msg);
                     }
                 });
     }

@@ -748,7 +748,7 @@ public interface ApiService {
      * @return
      */
     @GET("passenger/order/v2/getOrderInfoPage")
-    Call<ResponseBody> getPassengerOrderListV2(@QueryMap Map<String, String> map, @Header("If-None-Match") String ETag);
+    Call<ResponseBody> getPassengerOrderListV2(@QueryMap Map<String, Object> map, @Header("If-None-Match") String ETag);
     /************************************基础服务****************************************/
     /**
      * 获取系统变量

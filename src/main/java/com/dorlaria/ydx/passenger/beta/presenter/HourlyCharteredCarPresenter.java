@@ -53,6 +53,7 @@ import com.dorlaria.ydx.passenger.beta.util.LogUtils;
 import com.dorlaria.ydx.passenger.beta.util.TextUtils;
 import com.dorlaria.ydx.passenger.beta.util.TokenUtil;
 import com.dorlaria.ydx.passenger.beta.view.wheel.WheelView;
+import com.dorlaria.ydx.passenger.beta.util.DesUtils;
 
 import io.reactivex.Observable;
 
@@ -446,7 +447,7 @@ public class HourlyCharteredCarPresenter extends BasePresent<HourlyCharteredCarA
 
         // token
         Map<String, String> headMap = new HashMap<>();
-        headMap.put("token", SPUtils.getInstance().getString("token"));
+        headMap.put("token", DesUtils.spWrapDesGet("token", ""));
 
         Api.getApiService().getUserInfoV2(headMap, CacheDoubleUtils.getInstance().getString("passenger/v2/getUserInfo", null)).enqueue(new Callback<ResponseBody>() {
             @Override
@@ -563,10 +564,10 @@ public class HourlyCharteredCarPresenter extends BasePresent<HourlyCharteredCarA
                 .subscribe(new HandleApiSubscriber<ResultModel<DataModel>>() {
                     @Override
                     public void handleResult(ResultModel<DataModel> result) {
-                        SPUtils.getInstance().put("token", result.getData().getToken());
+                        DesUtils.spWrapDesPut("token", result.getData().getToken());
                         SPUtils.getInstance().put("loginStatus", true);
-                        SPUtils.getInstance().put("loginAccount", phoneNumber);
-                        SPUtils.getInstance().put("loginPwd", pwd);
+                        DesUtils.spWrapDesPut("loginAccount", phoneNumber);
+                        DesUtils.spWrapDesPut("loginPwd", pwd);
                         ToastUtils.showShort(R.string.login_success);
                         loginSuccess();
                     }
@@ -694,7 +695,7 @@ public class HourlyCharteredCarPresenter extends BasePresent<HourlyCharteredCarA
                 if (response.body() == null) {
                     return;
                 }
-                SPUtils.getInstance().put("token", response.body().getData().getToken());
+                DesUtils.spWrapDesPut("token", response.body().getData().getToken());
                 SPUtils.getInstance().put("loginStatus", true);
                 ToastUtils.showShort(R.string.login_success);
                 loginSuccess();

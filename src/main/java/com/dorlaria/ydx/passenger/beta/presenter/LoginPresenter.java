@@ -38,7 +38,7 @@ public class LoginPresenter extends BasePresent<LoginActivity> {
         transformerWithLoading(Api.getApiService().verCodeLogin(Api.getRuestInfo(param)), false).subscribe(new HandleApiSubscriber<ResultModel<DataModel>>() {
             @Override
             public void handleResult(ResultModel<DataModel> dataModel) {
-                SPUtils.getInstance().put("token", dataModel.getData().getToken());
+                DesUtils.spWrapDesPut("token", dataModel.getData().getToken());
                 SPUtils.getInstance().put("loginStatus", true);
                 ToastUtils.showShort(R.string.login_success);
                 getV().sucess(dataModel, tag);

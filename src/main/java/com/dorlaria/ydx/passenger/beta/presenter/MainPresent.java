@@ -75,6 +75,7 @@ import com.dorlaria.ydx.passenger.beta.util.ActivityJumpUtils;
 import com.dorlaria.ydx.passenger.beta.util.BitmapUtils;
 import com.dorlaria.ydx.passenger.beta.util.GsonUtils;
 import com.dorlaria.ydx.passenger.beta.util.LogUtils;
+import com.dorlaria.ydx.passenger.beta.util.DesUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
@@ -95,10 +96,10 @@ public class MainPresent extends BasePresent<MainActivity> {
         transformer(Api.getApiService().login(Api.getRuestInfo(map))).subscribe(new HandleApiSubscriber<ResultModel<DataModel>>() {
             @Override
             public void handleResult(ResultModel<DataModel> result) {
-                SPUtils.getInstance().put("token",result.getData().getToken());
+                DesUtils.spWrapDesPut("token",result.getData().getToken());
                 SPUtils.getInstance().put("loginStatus",true);
-                SPUtils.getInstance().put("loginAccount",cell);
-                SPUtils.getInstance().put("loginPwd",password);
+                DesUtils.spWrapDesPut("loginAccount",cell);
+                DesUtils.spWrapDesPut("loginPwd",password);
                 ToastUtils.showShort(R.string.login_success);
                 getV().loginSuccess();
             }

@@ -136,9 +136,9 @@ public class NewMainPresent extends BasePresent<NewMainActivity> {
             @Override
             public void handleResult(ResultModel<DataModel> model) {
                 SPUtils.getInstance().put("loginStatus", true);
-                SPUtils.getInstance().put("token", model.getData().getToken());
-                SPUtils.getInstance().put("loginAccount", cell);
-                SPUtils.getInstance().put("loginPwd", password);
+                DesUtils.spWrapDesPut("token", model.getData().getToken());
+                DesUtils.spWrapDesPut("loginAccount", cell);
+                DesUtils.spWrapDesPut("loginPwd", password);
 
                 ToastUtils.showShort(R.string.login_success);
                 getV().loginSuccess();
@@ -158,7 +158,7 @@ public class NewMainPresent extends BasePresent<NewMainActivity> {
         Api.getExecuteApiService().wxLogin(wxCode).enqueue(new Callback<LoginDataModel>() {
             @Override
             public void onResponse(Call<LoginDataModel> call, Response<LoginDataModel> response) {
-                SPUtils.getInstance().put("token", response.body().getData().getToken());
+                DesUtils.spWrapDesPut("token", response.body().getData().getToken());
                 SPUtils.getInstance().put("loginStatus", true);
                 ToastUtils.showShort(R.string.login_success);
                 getV().loginSuccess();

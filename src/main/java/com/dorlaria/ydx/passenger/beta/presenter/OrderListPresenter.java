@@ -200,7 +200,7 @@ public class OrderListPresenter extends BasePresent<OrderListActivity> {
     }
 
     public void orderDetailV2(String orderNo) {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("orderNo", orderNo);
         params.put("token", DesUtils.spWrapDesGet("token", ""));
 

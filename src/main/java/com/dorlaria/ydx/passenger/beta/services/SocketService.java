@@ -32,6 +32,7 @@ import com.dorlaria.ydx.passenger.beta.ui.WaitingDriverActivity;
 import com.dorlaria.ydx.passenger.beta.ui.WalkNavActivity;
 import com.dorlaria.ydx.passenger.beta.util.ActivityJumpUtils;
 import com.dorlaria.ydx.passenger.beta.util.GsonUtils;
+import com.dorlaria.ydx.passenger.beta.util.DesUtils;
 
 import io.reactivex.disposables.Disposable;
 
@@ -203,7 +204,7 @@ public class SocketService extends AbsWorkService {
     public void startSocket(ChatClient.OnHandMessage msg) {
         SocketThread socketThread;
         if (App.getSocketThread() == null) {
-            socketThread = App.createWebsocketClient(SPUtils.getInstance().getString("token"));
+            socketThread = App.createWebsocketClient(DesUtils.spWrapDesGet("token", ""));
             socketThread.start();
         } else {
             socketThread = App.getSocketThread();

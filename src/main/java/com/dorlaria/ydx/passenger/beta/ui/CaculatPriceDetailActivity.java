@@ -49,6 +49,7 @@ public class CaculatPriceDetailActivity extends BaseActivity<CaculatPriceDetailP
     @BindView(R.id.rv_jams)  RecyclerView rv_jams;  //拥堵时长
     @BindView(R.id.tv_long_road_name)  TextView tv_long_road_name;  //长途费文案
     @BindView(R.id.tv_long_road_price)  TextView tv_long_road_price;  //长途费
+    @BindView(R.id.rv_long_road)  RecyclerView rv_long_road;  //远途费
     @BindView(R.id.rl_car_select)  RelativeLayout rl_car_select;  //车型选择
     @BindView(R.id.iv_left)  ImageView iv_left;
     @BindView(R.id.iv_right)  ImageView iv_right;

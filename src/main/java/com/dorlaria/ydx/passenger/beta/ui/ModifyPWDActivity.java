@@ -19,6 +19,7 @@ import com.dorlaria.ydx.passenger.beta.dao.UserInfoDao;
 import com.dorlaria.ydx.passenger.beta.net.AloneApiUtils;
 import com.dorlaria.ydx.passenger.beta.presenter.ModifyPWDPresent;
 import com.dorlaria.ydx.passenger.beta.view.CountDownButton;
+import com.dorlaria.ydx.passenger.beta.util.DesUtils;
 
 public class ModifyPWDActivity extends BaseActivity<ModifyPWDPresent> {
 
@@ -107,10 +108,10 @@ public class ModifyPWDActivity extends BaseActivity<ModifyPWDPresent> {
 
     public void modifySuccess(String account, String pwd) {
         if (!com.dorlaria.ydx.passenger.beta.util.TextUtils.isEmpty(account)) {
-            SPUtils.getInstance().put("loginAccount", account);
+            DesUtils.spWrapDesPut("loginAccount", account);
         }
         if (!com.dorlaria.ydx.passenger.beta.util.TextUtils.isEmpty(pwd)) {
-            SPUtils.getInstance().put("loginPwd", pwd);
+            DesUtils.spWrapDesPut("loginPwd", pwd);
         }
         finish();
     }

@@ -9,7 +9,7 @@ import com.dorlaria.ydx.passenger.beta.fragment.CharteredDetailFragment;
 import com.dorlaria.ydx.passenger.beta.model.OrderDetail;
 import com.dorlaria.ydx.passenger.beta.presenter.OrderDetailPresenter;
 
-public class OrderDetailActivity extends PermissionActivity<OrderDetailPresenter> {
+public class OrderDetailActivity extends com.dorlaria.ydx.passenger.beta.base.extract.OrderDetailActivity<OrderDetailPresenter> {
 
     private String orderNo;
     private Fragment fragment;
@@ -61,6 +61,10 @@ public class OrderDetailActivity extends PermissionActivity<OrderDetailPresenter
                             .commit();
                 }
         }
+    }
+
+    @Override
+    public void modifyStatus() {
     }
 
     public void update() {

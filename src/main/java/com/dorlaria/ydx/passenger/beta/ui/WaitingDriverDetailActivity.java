@@ -99,6 +99,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class WaitingDriverDetailActivity extends PermissionActivity<WaitingDriverDetailPresent> implements AMap.OnMyLocationChangeListener,
         AMap.OnMapLoadedListener, RouteSearch.OnRouteSearchListener {
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
     @BindView(R.id.img_safe)
     ImageView imgSafe;
     @BindView(R.id.fl_map)

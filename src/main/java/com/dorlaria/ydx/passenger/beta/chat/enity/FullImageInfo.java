@@ -1,0 +1,53 @@
+package com.dorlaria.ydx.passenger.beta.chat.enity;
+
+/**
+ * 全屏查看图片时，被点击图片在屏幕上的位置、大小和地址（EventBus 粘性事件）
+ */
+public class FullImageInfo {
+
+    private int locationX;
+    private int locationY;
+    private int width;
+    private int height;
+    private String imageUrl;
+
+    public int getLocationX() {
+        return locationX;
+    }
+
+    public void setLocationX(int locationX) {
+        this.locationX = locationX;
+    }
+
+    public int getLocationY() {
+        return locationY;
+    }
+
+    public void setLocationY(int locationY) {
+        this.locationY = locationY;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dorlaria.ydx.passenger.beta.chat.ui.fragment;
+
+import com.dorlaria.ydx.passenger.beta.chat.base.BaseFragment;
+
+/**
+ * 聊天页的更多功能面板
+ * ChatActivity only declares a field of this type; this app's chat shows no function panel.
+ */
+public class ChatFunctionFragment extends BaseFragment {
+}

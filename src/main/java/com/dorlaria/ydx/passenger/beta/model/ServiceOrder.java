@@ -1,0 +1,7 @@
+package com.dorlaria.ydx.passenger.beta.model;
+
+/**
+ * 服务点订单
+ */
+public class ServiceOrder {
+}

@@ -1,0 +1,109 @@
+package com.dorlaria.ydx.passenger.beta.launch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import com.blankj.utilcode.util.Utils;
+import com.dorlaria.ydx.passenger.beta.ui.WelcomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+import standin.backend.Backend;
+
+/**
+ * Plays the device around the app under Robolectric: brings up the stand-in backend, starts the LAUNCHER
+ * activity the way a home screen does, lets time pass and opens each activity the app starts.
+ */
+public final class AppRun {
+
+    public static final String[] START_PERMISSIONS = {
+            "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
+            "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
+            "android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE", "android.permission.CAMERA",
+            "android.permission.READ_CONTACTS", "android.permission.RECORD_AUDIO"};
+
+    private AppRun() {
+    }
+
+    /** The user allows what the app asks for, then taps the app's icon. */
+    public static Activity launch() throws Exception {
+        freshProcess();
+        Backend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(START_PERMISSIONS);
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
+        intent.setClassName(app, found.get(0).activityInfo.name);
+        return open(intent);
+    }
+
+    /**
+     * Robolectric gives each test a new Application but keeps the static fields of the classes it loaded: drop the
+     * process-wide singletons an earlier test left, as a new process would start without them.
+     */
+    public static void freshProcess() throws Exception {
+        reset("com.blankj.utilcode.util.SPUtils", "sDefault");
+        reset("com.dorlaria.ydx.passenger.beta.util.CacheDoubleUtils", "sInstance");
+        reset("com.dorlaria.ydx.passenger.beta.stomp.ydx.stomp.StompClientFactory", "scf");
+        Field activities = Class.forName("com.blankj.utilcode.util.Utils").getDeclaredField("ACTIVITIES");
+        activities.setAccessible(true);
+        ((List<?>) activities.get(null)).clear();
+        WelcomeActivity.images.clear();
+        // App.onCreate has run already, but the utilities kept the first test's Application: hand them this one
+        reset("com.blankj.utilcode.util.Utils", "sApp");
+        Utils.init(RuntimeEnvironment.getApplication());
+    }
+
+    private static void reset(String cls, String field) throws Exception {
+        Field f = Class.forName(cls).getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** Starts the activity an intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Lets ms of device time pass in small steps, giving network threads real time to answer. */
+    public static void settle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the next activity the app has started, or returns null when it started none. */
+    public static Activity follow() throws Exception {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null || next.getComponent() == null ? null : open(next);
+    }
+
+    /** Lets time pass until the app starts an activity of the given class, and opens it. */
+    public static <T extends Activity> T waitFor(Class<T> cls, long ms) throws Exception {
+        for (long t = 0; t < ms; t += 100) {
+            settle(100);
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) {
+                    return cls.cast(open(next));
+                }
+            }
+        }
+        throw new AssertionError(cls.getSimpleName() + " was not started within " + ms + " ms");
+    }
+}
