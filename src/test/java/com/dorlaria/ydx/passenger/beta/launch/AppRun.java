@@ -7,8 +7,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.EditText;
 
 import com.blankj.utilcode.util.Utils;
+import com.dorlaria.ydx.passenger.beta.R;
+import com.dorlaria.ydx.passenger.beta.ui.LoginActivity;
+import com.dorlaria.ydx.passenger.beta.ui.NewMainActivity;
 import com.dorlaria.ydx.passenger.beta.ui.WelcomeActivity;
 
 import org.robolectric.Robolectric;
@@ -91,6 +97,40 @@ public final class AppRun {
     public static Activity follow() throws Exception {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return next == null || next.getComponent() == null ? null : open(next);
+    }
+
+    private static long lastTap;
+
+    /**
+     * The user taps a view. The app ignores a second tap within a second of wall-clock time (BusinessLogicUtil
+     * .isFastClick reads System.currentTimeMillis), so taps are spaced as a person's would be.
+     */
+    public static boolean tap(View view) throws InterruptedException {
+        long wait = lastTap + 1050 - System.currentTimeMillis();
+        if (wait > 0) {
+            Thread.sleep(wait);
+        }
+        lastTap = System.currentTimeMillis();
+        boolean handled = view.performClick();
+        settle(100);
+        return handled;
+    }
+
+    /**
+     * The user logs in from the home screen: the user-centre button opens the login screen, the password tab takes
+     * the phone and password, and the login button sends them.
+     */
+    public static void logIn(NewMainActivity home, String cell, String password) throws Exception {
+        tap(home.findViewById(R.id.iv_user_center));
+        LoginActivity login = waitFor(LoginActivity.class, 2000);
+        ((TabLayout) login.findViewById(R.id.tl)).getTabAt(1).select();
+        ((EditText) login.findViewById(R.id.et_cell)).setText(cell);
+        ((EditText) login.findViewById(R.id.et_password_code)).setText(password);
+        tap(login.findViewById(R.id.btn_login));
+        for (int t = 0; t < 50 && !login.isFinishing(); t++) {
+            settle(100);
+        }
+        settle(1500);
     }
 
     /** Lets time pass until the app starts an activity of the given class, and opens it. */
