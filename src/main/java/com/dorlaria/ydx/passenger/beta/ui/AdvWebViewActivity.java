@@ -1,109 +1,15 @@
 package com.dorlaria.ydx.passenger.beta.ui;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.webkit.WebChromeClient;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.ProgressBar;
-import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.OnClick;
-
-import com.blankj.utilcode.util.NetworkUtils;
-import com.dorlaria.ydx.passenger.beta.R;
-import com.dorlaria.ydx.passenger.beta.base.BaseActivity;
 
 /**
- * describe：广告/活动链接 webview，地址和标题来自 Bundle 的 "URL" 和 "title"
+ * describe：广告/活动链接 webview，即关于页的 webview，地址和标题来自 Bundle 的 "URL" 和 "title"
  */
-public class AdvWebViewActivity extends BaseActivity {
-    @BindView(R.id.webview)
-    WebView mWebView;
-    @BindView(R.id.pb)
-    ProgressBar pb;
-    @BindView(R.id.tv_refresh)
-    TextView tv_refresh;
-    private String mUrl;
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.activity_adv_web_view;
-    }
-
-    @Override
-    public Object newP() {
-        return null;
-    }
-
-    @Override
-    public boolean hasTitle() {
-        return true;
-    }
+public class AdvWebViewActivity extends AboutWebViewActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        Intent intent = getIntent();
-        mUrl = intent.getStringExtra("URL");
-        // The wallet banner passes no title, so the title bar stays empty there.
-        intiTitle(intent.getStringExtra("title"));
-        initwebview();
+        getIntent().putExtra("url", getIntent().getStringExtra("URL"));
+        super.initData(savedInstanceState);
     }
-
-    /**
-     * 初始化 webview 并加载 mUrl
-     */
-    private void initwebview() {
-        //初始化进度
-        pb.setMax(100);
-        WebSettings webSettings = mWebView.getSettings();
-        webSettings.setDomStorageEnabled(true);
-        //支持js
-        webSettings.setJavaScriptEnabled(true);
-        //设置编码格式
-        webSettings.setDefaultTextEncodingName("utf-8");
-        mWebView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                pb.setProgress(newProgress);
-                if (newProgress == 100) {
-                    pb.setVisibility(View.GONE);
-                }
-                super.onProgressChanged(view, newProgress);
-            }
-        });
-        mWebView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                //点击网页里面的链接还是在当前的webview里跳转
-                view.loadUrl(url);
-                return true;
-            }
-
-            @Override
-            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                tv_refresh.setVisibility(View.VISIBLE);
-                mWebView.setVisibility(View.GONE);
-            }
-        });
-        mWebView.loadUrl(mUrl);
-    }
-
-    /**
-     * 网络错误后点击刷新
-     */
-    @OnClick(R.id.tv_refresh)
-    public void onViewClicked(View view) {
-        if (view.getId() == R.id.tv_refresh) {
-            if (NetworkUtils.isConnected()) {
-                mWebView.setVisibility(View.VISIBLE);
-                mWebView.loadUrl(mUrl);
-                tv_refresh.setVisibility(View.GONE);
-            }
-        }
-    }
-
 }
