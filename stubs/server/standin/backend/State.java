@@ -269,6 +269,12 @@ public final class State {
         return u == null ? null : issueToken(u);
     }
 
+    /** The value the account's app set for a preference (passenger/setPreference), or null. */
+    public synchronized String preference(String cell, String name) {
+        User u = userByCell(cell);
+        return u == null ? null : u.preferences.get(name);
+    }
+
     /** Whether the app of this account has subscribed to a STOMP destination (to wait for it). */
     public synchronized boolean isSubscribed(String cell, String destination) {
         User u = userByCell(cell);
