@@ -61,6 +61,8 @@ public final class AppRun {
         reset("com.blankj.utilcode.util.SPUtils", "sDefault");
         reset("com.dorlaria.ydx.passenger.beta.util.CacheDoubleUtils", "sInstance");
         reset("com.dorlaria.ydx.passenger.beta.stomp.ydx.stomp.StompClientFactory", "scf");
+        // the bus would still hand events to the screens of earlier tests
+        reset("org.greenrobot.eventbus.EventBus", "defaultInstance");
         Field activities = Class.forName("com.blankj.utilcode.util.Utils").getDeclaredField("ACTIVITIES");
         activities.setAccessible(true);
         ((List<?>) activities.get(null)).clear();

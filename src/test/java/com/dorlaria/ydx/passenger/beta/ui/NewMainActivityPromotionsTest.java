@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.function.BooleanSupplier;
+
 import standin.backend.Backend;
 
 /** Job 3: home promotions, the overlay-permission prompt, and the vouchers on the first login. */
@@ -29,12 +31,13 @@ import standin.backend.Backend;
 public class NewMainActivityPromotionsTest {
 
     @Test
-    public void showsTheMainAdsTheirPreviewAndLinkThenTheVouchersOnce() throws Exception {
+    public void showsTheMainAdsTheirPreviewAndLinkThenTheVouchersOnTheFirstLogin() throws Exception {
+        // an account of its own, which never saw its vouchers
+        Backend.state().addUser("13700000003", "abc123");
         AppRun.launch();
         NewMainActivity home = AppRun.waitFor(NewMainActivity.class, 10000);
-        AppRun.settle(1000);
+        until(() -> ShadowDialog.getLatestDialog() instanceof ShowGiftsDialog);
         Dialog gifts = ShadowDialog.getLatestDialog();
-        assertTrue(gifts instanceof ShowGiftsDialog);
         ViewPager pager = gifts.findViewById(R.id.vp_gift);
         assertEquals(2, pager.getAdapter().getCount());
 
@@ -56,11 +59,20 @@ public class NewMainActivityPromotionsTest {
         assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", settings.intent.getAction());
         assertEquals(1717, settings.requestCode);
 
-        AppRun.logIn(home, "13800138000", "abc123");
+        AppRun.logIn(home, "13700000003", "abc123");
+        until(() -> ShadowDialog.getLatestDialog() instanceof ShowCardDialog);
         Dialog cards = ShadowDialog.getLatestDialog();
-        assertTrue(cards instanceof ShowCardDialog);
         assertEquals(2, ((RecyclerView) cards.findViewById(R.id.card_orders)).getChildCount());
         assertEquals("恭喜您，获取了2张抵用券~", ((TextView) cards.findViewById(R.id.tv_show_new_num)).getText().toString());
-        assertEquals("1", Backend.state().preference("13800138000", "IS_SHOW_VOUCHER"));
+        // shown once: the app records that it showed them
+        until(() -> "1".equals(Backend.state().preference("13700000003", "IS_SHOW_VOUCHER")));
+    }
+
+    /** Lets time pass until the condition holds (the backend answers on its own threads), 10 s at most. */
+    private static void until(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            AppRun.settle(100);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 }
