@@ -44,7 +44,7 @@ public class NewMainActivityLocateTest {
         assertEquals("广东省深圳市福田区福中三路", pickUp.getText().toString());
         assertEquals("深圳市", title.getText().toString());
 
-        // a drag moves the map centre 1.3 km from 福田口岸, nearer than from anywhere else
+        // at the default mdpi density, this drag moves the map centre to 1.3 km from 福田口岸, nearer than to any other place
         drag(home, 250, 440, 100, 40);
         assertEquals("正在获取上车地点...", pickUp.getText().toString());
         AppRun.settle(500);

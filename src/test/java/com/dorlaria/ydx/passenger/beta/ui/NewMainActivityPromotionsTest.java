@@ -62,7 +62,9 @@ public class NewMainActivityPromotionsTest {
         AppRun.logIn(home, "13700000003", "abc123");
         until(() -> ShadowDialog.getLatestDialog() instanceof ShowCardDialog);
         Dialog cards = ShadowDialog.getLatestDialog();
-        assertEquals(2, ((RecyclerView) cards.findViewById(R.id.card_orders)).getChildCount());
+        RecyclerView list = cards.findViewById(R.id.card_orders);
+        assertEquals(2, list.getChildCount());
+        assertEquals("新人专享", ((TextView) list.getChildAt(0).findViewById(R.id.tv_type)).getText().toString());
         assertEquals("恭喜您，获取了2张抵用券~", ((TextView) cards.findViewById(R.id.tv_show_new_num)).getText().toString());
         // shown once: the app records that it showed them
         until(() -> "1".equals(Backend.state().preference("13700000003", "IS_SHOW_VOUCHER")));
