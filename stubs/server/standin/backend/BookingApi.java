@@ -595,6 +595,28 @@ final class BookingApi {
         return o;
     }
 
+    /**
+     * A special-car ride from one place to another in the first vehicle type, at the estimated fare, now
+     * (scheduledTime 0) or at the time booked, as the app sends it over /app/need.
+     */
+    static Order book(State s, State.User u, Place from, Place to, long scheduledTime) {
+        long now = System.currentTimeMillis();
+        long depart = scheduledTime > 0 ? scheduledTime : now;
+        int type = VEHICLE_TYPES.get(0).id;
+        double metres = Math.round(Driver.distance(from.lat, from.lng, to.lat, to.lng));
+        Rule r = rule(1, from.cityCode, type);
+        double price = fare(r, metres / 1000, minutesFor(metres / 1000), isNight(depart), scheduledTime > 0).total;
+        JsonObject leg = Json.obj(
+                "departure", Json.obj("address", from.name, "lat", Math.round(from.lat * 1e6), "lng", Math.round(from.lng * 1e6)),
+                "destination", Json.obj("address", to.name, "lat", Math.round(to.lat * 1e6), "lng", Math.round(to.lng * 1e6)),
+                "distance", metres, "orderPrice", price, "orderTypeNo", 1);
+        JsonArray legs = new JsonArray();
+        legs.add(leg);
+        return fromStomp(s, u, Json.obj("createTime", now, "departTime", depart, "scheduledTime", scheduledTime,
+                "priceType", r.priceType, "description", from.cityCode, "orderPrice", price, "vehicleTypeId", type,
+                "journeyList", legs));
+    }
+
     /** A new order from the REST shape of SOrder (journeylist, orderParams, orderTotalPrice...). */
     static Order fromSOrder(State s, State.User u, JsonObject p) {
         JsonObject op = objOf(p, "orderParams");

@@ -343,6 +343,18 @@ public final class State {
     /** The one-tap alarms raised (basedata/psgAlarm), oldest first. */
     final List<String> alarms = new ArrayList<>();
 
+    /**
+     * The account books a special-car ride from one place of places.tsv to another (by name), now
+     * (scheduledTime 0) or for a time (epoch ms), as its app would over /app/need; returns the order number.
+     */
+    public synchronized String book(String cell, String from, String to, long scheduledTime) {
+        User u = userByCell(cell);
+        if (u == null) {
+            throw new IllegalArgumentException("no account " + cell);
+        }
+        return BookingApi.book(this, u, BookingApi.place(from), BookingApi.place(to), scheduledTime).orderNo;
+    }
+
     /** The number of the account's newest order (null if it has none). */
     public synchronized String lastOrderNo(String cell) {
         User u = userByCell(cell);
