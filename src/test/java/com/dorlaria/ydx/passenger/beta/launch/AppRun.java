@@ -4,10 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,10 +22,15 @@ import com.dorlaria.ydx.passenger.beta.ui.WelcomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import standin.backend.Backend;
 
@@ -65,6 +73,7 @@ public final class AppRun {
         activities.setAccessible(true);
         ((List<?>) activities.get(null)).clear();
         WelcomeActivity.images.clear();
+        SERVICES.clear();
         // App.onCreate has run already, but the utilities kept the first test's Application: hand them this one
         reset("com.blankj.utilcode.util.Utils", "sApp");
         Utils.init(RuntimeEnvironment.getApplication());
@@ -76,11 +85,49 @@ public final class AppRun {
         f.set(null, null);
     }
 
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
+
     /** Starts the activity an intent names, as the system would. */
     @SuppressWarnings("unchecked")
     public static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** The screen comes back to the front after the ones above it finished: it is stopped, restarted and resumed. */
+    public static void back(Activity activity) throws InterruptedException {
+        CONTROLLERS.get(activity).pause().stop().restart().resume();
+        settle(100);
+    }
+
+    private static final Map<String, ServiceController<?>> SERVICES = new HashMap<>();
+    private static int startId;
+
+    /**
+     * The system runs the services the app asked for: a service is created on its first start and handed each start,
+     * and destroyed when the app stops it.
+     */
+    @SuppressWarnings("unchecked")
+    public static void runServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next;
+        while ((next = shadowOf(app).getNextStoppedService()) != null) {
+            ServiceController<?> running = SERVICES.remove(next.getComponent().getClassName());
+            if (running != null) {
+                running.destroy();
+            }
+        }
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            String name = next.getComponent().getClassName();
+            ServiceController<?> running = SERVICES.get(name);
+            if (running == null) {
+                running = Robolectric.buildService((Class<? extends Service>) Class.forName(name), next).create();
+                SERVICES.put(name, running);
+            }
+            running.withIntent(next).startCommand(0, ++startId);
+        }
     }
 
     /** Lets ms of device time pass in small steps, giving network threads real time to answer. */
@@ -114,6 +161,19 @@ public final class AppRun {
         boolean handled = view.performClick();
         settle(100);
         return handled;
+    }
+
+    /** The user drags a finger across a view, from its centre by dx, dy pixels, in ten moves, and lets go. */
+    public static void drag(View view, float dx, float dy) throws InterruptedException {
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        settle(100);
     }
 
     /**
