@@ -375,16 +375,7 @@ public final class State {
      * as its app does over /app/need (on another device, or in an earlier run); returns the order number.
      */
     public synchronized String bookRide(String cell, String from, String to) {
-        BookingApi.Place a = BookingApi.place(from);
-        BookingApi.Place b = BookingApi.place(to);
-        JsonArray legs = new JsonArray();
-        legs.add(Json.obj(
-                "departure", Json.obj("address", a.address, "lat", Math.round(a.lat * 1e6), "lng", Math.round(a.lng * 1e6)),
-                "destination", Json.obj("address", b.address, "lat", Math.round(b.lat * 1e6), "lng", Math.round(b.lng * 1e6)),
-                "distance", Driver.distance(a.lat, a.lng, b.lat, b.lng),
-                "orderTypeNo", 1));
-        return BookingApi.fromStomp(this, userByCell(cell),
-                Json.obj("priceType", 1, "description", a.cityCode, "vehicleTypeId", 1, "journeyList", legs)).orderNo;
+        return book(cell, from, to, 0);
     }
 
     /** The order's status (1 created, 2 driver accepted, 4 on the way, 5 arrived, 6 fare confirmed, 7 paid, 10 cancelled...), -1 if unknown. */
