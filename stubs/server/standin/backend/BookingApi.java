@@ -693,7 +693,8 @@ final class BookingApi {
             JsonObject leg = e.getAsJsonObject();
             orderType = Json.integer(leg, "orderType", 1);
             JsonArray prices = new JsonArray();
-            double metres = Json.num(leg, "distance", 0);
+            // the app sends the leg's driving distance in km (its route's metres / 1000)
+            double metres = Json.num(leg, "distance", 0) * 1000;
             if (charterOf(orderType) != null) {
                 int charterType = Json.integer(leg, "charterType", 2);
                 int hours = charterType == 0 ? 4 : charterType == 1 ? 8 : Json.integer(leg, "charterCount", 2);
@@ -790,12 +791,14 @@ final class BookingApi {
         }
         boolean reserved = depart - System.currentTimeMillis() > 10 * 60 * 1000L;
         Fare f = fare(r, km, minutesFor(km), isNight(depart), reserved);
+        // a flag fall that includes nothing charges the whole way (里程费, 时长费); a package, what lies beyond it
+        boolean flat = r.minMileage <= 0 && r.minMinutes <= 0;
         return Json.obj("charter", null,
                 "minFee", f.minFee, "includeMileage", r.minMileage, "includHours", r.minMinutes,
-                "distance", f.beyondKm, "distanceFee", f.beyondKmFee,
-                "time", f.beyondMinutes, "timeFee", f.beyondMinutesFee,
-                "beyondMileage", f.beyondKm, "beyondMileageFee", f.beyondKmFee,
-                "beyondHours", f.beyondMinutes, "beyondHoursFee", f.beyondMinutesFee,
+                "distance", flat ? f.beyondKm : 0, "distanceFee", flat ? f.beyondKmFee : 0,
+                "time", flat ? f.beyondMinutes : 0, "timeFee", flat ? f.beyondMinutesFee : 0,
+                "beyondMileage", flat ? 0 : f.beyondKm, "beyondMileageFee", flat ? 0 : f.beyondKmFee,
+                "beyondHours", flat ? 0 : f.beyondMinutes, "beyondHoursFee", flat ? 0 : f.beyondMinutesFee,
                 "longDistance", f.longKm, "longDistanceFee", f.longFee,
                 "jamsTime", 0, "jamsTimeFee", 0, "nightFee", f.nightFee, "highwayFee", 0,
                 "reservation", f.reservation, "reservationFull", 0, "total", f.total);

@@ -37,7 +37,7 @@ final class Order {
         String destAddress;
         double destLat;
         double destLng;
-        /** metres */
+        /** km, as the app sends it */
         double distance;
         double orderPrice;
         int orderTypeNo = 1;
