@@ -2259,9 +2259,11 @@ private void clearAirPortInfo() {
                     }
                     Calendar ca = Calendar.getInstance();
                     // The pattern has no year, so the parsed date only supplies month and day, and
-                    // the year comes from the current calendar. The hour and minute labels each
-                    // end in one suffix character that is cut off before parseInt; for example, an
-                    // hour label of "14" plus one character gives 14. Seconds are forced to 0.
+                    // the year comes from the picked day (today plus options1 days). The hour and
+                    // minute labels each end in one suffix character that is cut off before
+                    // parseInt; for example, an hour label of "14" plus one character gives 14.
+                    // Seconds are forced to 0.
+                    ca.add(Calendar.DATE, options1);
                     ca.set(ca.get(Calendar.YEAR), date.getMonth(), date.getDate(),
                             Integer.parseInt(tx.substring(0, tx.length() - 1)), Integer.parseInt(txString.substring(0, txString.length() - 1)), 0);
                     departDate = ca.getTime();
