@@ -4,25 +4,36 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.Utils;
 import com.dorlaria.ydx.passenger.beta.R;
+import com.dorlaria.ydx.passenger.beta.dialog.GoWhereDialog;
+import com.dorlaria.ydx.passenger.beta.stomp.ydx.stomp.StompClientFactory;
+import com.dorlaria.ydx.passenger.beta.ui.AssignDriverActivity;
 import com.dorlaria.ydx.passenger.beta.ui.LoginActivity;
 import com.dorlaria.ydx.passenger.beta.ui.NewMainActivity;
+import com.dorlaria.ydx.passenger.beta.ui.WaitingDriverDetailActivity;
 import com.dorlaria.ydx.passenger.beta.ui.WelcomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import standin.backend.Backend;
 
@@ -58,16 +69,26 @@ public final class AppRun {
      * process-wide singletons an earlier test left, as a new process would start without them.
      */
     public static void freshProcess() throws Exception {
+        // the earlier process's STOMP socket ends with it
+        Field scf = StompClientFactory.class.getDeclaredField("scf");
+        scf.setAccessible(true);
+        StompClientFactory stomp = (StompClientFactory) scf.get(null);
+        if (stomp != null && stomp.getStompClient() != null) {
+            stomp.disconnect();
+        }
+        // App.onCreate has run already, but the utilities kept the first test's Application: hand them this one first,
+        // so that work the earlier test left running cannot reopen that test's preferences
+        reset("com.blankj.utilcode.util.Utils", "sApp");
+        Utils.init(RuntimeEnvironment.getApplication());
         reset("com.blankj.utilcode.util.SPUtils", "sDefault");
         reset("com.dorlaria.ydx.passenger.beta.util.CacheDoubleUtils", "sInstance");
         reset("com.dorlaria.ydx.passenger.beta.stomp.ydx.stomp.StompClientFactory", "scf");
+        reset("org.greenrobot.eventbus.EventBus", "defaultInstance");
         Field activities = Class.forName("com.blankj.utilcode.util.Utils").getDeclaredField("ACTIVITIES");
         activities.setAccessible(true);
         ((List<?>) activities.get(null)).clear();
         WelcomeActivity.images.clear();
-        // App.onCreate has run already, but the utilities kept the first test's Application: hand them this one
-        reset("com.blankj.utilcode.util.Utils", "sApp");
-        Utils.init(RuntimeEnvironment.getApplication());
+        services.clear();
     }
 
     private static void reset(String cls, String field) throws Exception {
@@ -87,10 +108,39 @@ public final class AppRun {
     public static void settle(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 100) {
             shadowOf(Looper.getMainLooper()).idle();
+            runServices();
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The services running in this process, by class name. */
+    private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private static int starts;
+
+    /**
+     * Runs the services the app has started since the last call, as the system would: a service is created on its
+     * first start, and each start reaches its onStartCommand.
+     */
+    @SuppressWarnings("unchecked")
+    public static void runServices() {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (next.getComponent() == null) {
+                continue;
+            }
+            ServiceController<? extends Service> service = services.get(next.getComponent().getClassName());
+            if (service == null) {
+                try {
+                    service = Robolectric.buildService((Class<? extends Service>) Class.forName(next.getComponent().getClassName()), next).create();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                services.put(next.getComponent().getClassName(), service);
+            }
+            service.withIntent(next).startCommand(0, ++starts);
+        }
     }
 
     /** Opens the next activity the app has started, or returns null when it started none. */
@@ -145,5 +195,98 @@ public final class AppRun {
             }
         }
         throw new AssertionError(cls.getSimpleName() + " was not started within " + ms + " ms");
+    }
+
+    /**
+     * The user picks a destination on the home screen: taps the destination field (field: e.g.
+     * R.id.tv_destination_address), types the place into the search of the dialog that opens and taps the first place
+     * found; waits until the app shows the priced ride with its call button.
+     */
+    public static void pickDestination(NewMainActivity home, int field, String place) throws Exception {
+        tap(home.findViewById(field));
+        searchAndPick(home, place);
+        View call = home.findViewById(R.id.btn_verify_call);
+        for (int t = 0; t < 80 && call.getVisibility() != View.VISIBLE; t++) {
+            settle(100);
+        }
+        if (call.getVisibility() != View.VISIBLE) {
+            throw new AssertionError("the ride to " + place + " was not priced");
+        }
+    }
+
+    /** The place search open on a screen (GoWhereDialog): the user types the place and taps the first place found. */
+    public static void searchAndPick(FragmentActivity screen, String place) throws Exception {
+        GoWhereDialog where = placeSearch(screen);
+        ((EditText) where.getDialog().findViewById(R.id.et_where)).setText(place);
+        // the dialog shows a spinner until the places found replace the ones picked before
+        View searching = where.getDialog().findViewById(R.id.ll_searching);
+        for (int t = 0; t < 50 && searching.getVisibility() == View.VISIBLE; t++) {
+            settle(100);
+        }
+        tap(item(where.getDialog().findViewById(R.id.rv_address), 0));
+    }
+
+    /** The place search (GoWhereDialog) open on a screen. */
+    public static GoWhereDialog placeSearch(FragmentActivity screen) {
+        GoWhereDialog where = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GoWhereDialog && ((GoWhereDialog) f).getDialog() != null && ((GoWhereDialog) f).getDialog().isShowing()) {
+                where = (GoWhereDialog) f;
+            }
+        }
+        if (where == null) {
+            throw new AssertionError("no place search open");
+        }
+        return where;
+    }
+
+    /** Row i of a list, laid out as on the screen (a list in a dialog or off the visible area is laid out here). */
+    public static View item(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        View row = list.getLayoutManager().findViewByPosition(i);
+        if (row == null) {
+            throw new AssertionError("the list has no row " + i);
+        }
+        return row;
+    }
+
+    /**
+     * A ride the stand-in's driver has taken: the logged-in user picks the place as destination on the home screen and
+     * calls a special car now, the app sends the order over STOMP, the stand-in's nearest free car of that type accepts
+     * it (2002) and the app opens the waiting screen, which is returned. The order's number is
+     * Backend.state().lastOrderNo(cell).
+     */
+    public static WaitingDriverDetailActivity rideAccepted(NewMainActivity home, String cell, String place) throws Exception {
+        pickDestination(home, R.id.tv_destination_address, place);
+        String before = Backend.state().lastOrderNo(cell);
+        tap(home.findViewById(R.id.btn_verify_call));
+        waitFor(AssignDriverActivity.class, 3000);
+        String orderNo = before;
+        for (int t = 0; t < 50 && (orderNo == null || orderNo.equals(before)); t++) {
+            settle(100);
+            orderNo = Backend.state().lastOrderNo(cell);
+        }
+        Backend.state().acceptOrder(orderNo);
+        return waitFor(WaitingDriverDetailActivity.class, 5000);
+    }
+
+    /**
+     * A new account (cell, password) on the backend; the user starts the app, logs in from the home screen and the app
+     * connects its live order events (STOMP). Returns the home screen.
+     */
+    public static NewMainActivity loggedIn(String cell, String password) throws Exception {
+        Backend.state().addUser(cell, password);
+        launch();
+        NewMainActivity home = waitFor(NewMainActivity.class, 5000);
+        logIn(home, cell, password);
+        String queue = "/queue/" + Backend.state().userIdOf(cell);
+        for (int t = 0; t < 50 && !Backend.state().isSubscribed(cell, queue); t++) {
+            settle(100);
+        }
+        if (!Backend.state().isSubscribed(cell, queue)) {
+            throw new AssertionError("the app did not subscribe to " + queue);
+        }
+        return home;
     }
 }
