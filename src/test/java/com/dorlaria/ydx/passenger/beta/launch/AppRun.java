@@ -73,7 +73,7 @@ public final class AppRun {
         Field scf = StompClientFactory.class.getDeclaredField("scf");
         scf.setAccessible(true);
         StompClientFactory stomp = (StompClientFactory) scf.get(null);
-        if (stomp != null && stomp.getStompClient() != null) {
+        if (stomp != null && stomp.getIsOpen()) {
             stomp.disconnect();
         }
         // App.onCreate has run already, but the utilities kept the first test's Application: hand them this one first,
