@@ -325,6 +325,22 @@ public final class State {
         return PayApi.newGift(this, dispatcherUserId, voucherId);
     }
 
+    /**
+     * For test code only (no request of the app reaches it): billing reports the arrived order paid
+     * in full by a payment method (payments.tsv: 3 WeChat, 4 Alipay...), as a payment finished in the
+     * payment app would; the order is complete.
+     */
+    public synchronized void setPaid(String orderNo, int paymentMethodId) {
+        Order o = order(orderNo);
+        if (o == null || !o.isUnpaid()) {
+            throw new IllegalStateException("order " + orderNo + " is not waiting to be paid");
+        }
+        o.paymentStatus = 1;
+        o.paymentMethodId = paymentMethodId;
+        o.realPrice = o.orderPrice + o.extraCharge;
+        o.status = Order.COMPLETE;
+    }
+
     /** Publishes a release on the update hosts; the app compares versionCode with its own. */
     public synchronized void publishAppVersion(int versionCode, String versionName, boolean forced) {
         release = new MiscApi.Release(versionCode, versionName, forced);

@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import standin.backend.Backend;
 
@@ -147,5 +150,28 @@ public final class AppRun {
             }
         }
         throw new AssertionError(cls.getSimpleName() + " was not started within " + ms + " ms");
+    }
+
+    /** Lets time pass until the condition holds (the backend answers on its own threads), ms at most. */
+    public static void until(BooleanSupplier condition, long ms) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            settle(100);
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("the condition did not hold within " + ms + " ms");
+        }
+    }
+
+    /** A finger drags down (dy > 0) or up across the middle of a view, as a pull or a scroll; then it lets go. */
+    public static void swipe(View view, float dy) throws InterruptedException {
+        float x = view.getWidth() / 2f;
+        float y = (view.getHeight() - dy) / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + dy, 0));
+        settle(300);
     }
 }
