@@ -174,4 +174,10 @@ public final class AppRun {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + dy, 0));
         settle(300);
     }
+
+    /** The activity a screen started for a result has finished: the system hands its result to that screen. */
+    public static void returnResult(Activity caller, Activity finished) throws InterruptedException {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        settle(100);
+    }
 }
