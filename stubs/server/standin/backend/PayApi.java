@@ -4,7 +4,7 @@
  * scanning a dispatcher's QR code, a voucher got by redemption code, pay/notpay (a voucher that
  * covers the whole fare ends the order), and the billing paths: ydx/alipay, ydx/wxpay, ydx/wallpay
  * take no money and answer that the order is still unpaid; checkOrderPayResult reports the order's
- * paid state, which is plain data that only test code sets.
+ * paid state: settled by a voucher through pay/notpay, or paid, which only test code sets (State.setPaid).
  */
 package standin.backend;
 
@@ -121,32 +121,8 @@ final class PayApi {
 
         // The chosen voucher covers the whole fare: nothing is charged and the order is done.
         r.add("POST", "pay/notpay", req -> {
-            State.User u = r.caller(req);
-            synchronized (s) {
-                Order o = payable(s, u, req);
-                if (o == null) {
-                    return empty(reason(s, u, req));
-                }
-                State.Voucher v = voucherOf(s, u, req.param("voucherId"));
-                if (v == null) {
-                    return empty("优惠券不可用");
-                }
-                double fare = o.orderPrice + o.extraCharge;
-                if (fare < v.minPrice) {
-                    return empty("未满足该优惠券的使用条件");
-                }
-                double due = v.voucherType == 2 ? fare * v.discount : fare - v.value;
-                if (due > 0.005) {
-                    return empty("优惠券不足以抵扣全部车费，请选择支付方式");
-                }
-                v.usedOrderNo = o.orderNo;
-                v.usedTime = System.currentTimeMillis();
-                o.voucherEntity = HomeApi.voucher(v, 1);
-                o.realPrice = 0;
-                o.paymentMethodId = PAYMENT_FREE;
-                o.status = Order.COMPLETE;
-                return Json.ok("优惠券已抵扣全部车费");
-            }
+            String refused = noPay(s, r.caller(req), orderNo(req), req.param("voucherId"));
+            return refused == null ? Json.ok("优惠券已抵扣全部车费") : empty(refused);
         });
 
         r.add("POST", "ydx/alipay", req -> unpaid(s, r.caller(req), req, "支付宝支付未完成，订单仍未支付"));
@@ -154,7 +130,7 @@ final class PayApi {
         r.add("POST", "ydx/wallpay", req -> {
             State.User u = r.caller(req);
             synchronized (s) {
-                if (payable(s, u, req) != null && balance(s, u) < Json.num(req.params(), "payMoney", 0)) {
+                if (payable(s, u, orderNo(req)) != null && balance(s, u) < Json.num(req.params(), "payMoney", 0)) {
                     return empty("钱包余额不足");
                 }
             }
@@ -177,13 +153,47 @@ final class PayApi {
     }
 
     /**
+     * Settles the account's arrived order with a voucher that covers the whole fare: the voucher is
+     * used, nothing is charged, and the order is complete and settled (so the app stops asking for
+     * payment). Returns why it was refused, or null.
+     */
+    static String noPay(State s, State.User u, String orderNo, String voucherId) {
+        synchronized (s) {
+            Order o = payable(s, u, orderNo);
+            if (o == null) {
+                return reason(s, u, orderNo);
+            }
+            State.Voucher v = voucherOf(s, u, voucherId);
+            if (v == null) {
+                return "优惠券不可用";
+            }
+            double fare = o.orderPrice + o.extraCharge;
+            if (fare < v.minPrice) {
+                return "未满足该优惠券的使用条件";
+            }
+            double due = v.voucherType == 2 ? fare * v.discount : fare - v.value;
+            if (due > 0.005) {
+                return "优惠券不足以抵扣全部车费，请选择支付方式";
+            }
+            v.usedOrderNo = o.orderNo;
+            v.usedTime = System.currentTimeMillis();
+            o.voucherEntity = HomeApi.voucher(v, 1);
+            o.realPrice = 0;
+            o.paymentMethodId = PAYMENT_FREE;
+            o.paymentStatus = 1;
+            o.status = Order.COMPLETE;
+            return null;
+        }
+    }
+
+    /**
      * A billing path: checks the order and the voucher as the real path would, then takes no
      * money and answers that the order is still unpaid.
      */
     private static HttpResponse unpaid(State s, State.User u, HttpRequest req, String msg) {
         synchronized (s) {
-            if (payable(s, u, req) == null) {
-                return empty(reason(s, u, req));
+            if (payable(s, u, orderNo(req)) == null) {
+                return empty(reason(s, u, orderNo(req)));
             }
             String voucherId = req.param("voucherId");
             if (voucherId != null && !"-1".equals(voucherId) && voucherOf(s, u, voucherId) == null) {
@@ -193,14 +203,14 @@ final class PayApi {
         }
     }
 
-    /** The caller's order named by orderNo / out_trade_no when it is waiting to be paid, else null. */
-    private static Order payable(State s, State.User u, HttpRequest req) {
-        Order o = s.order(orderNo(req));
+    /** The caller's order with this number when it is waiting to be paid, else null. */
+    private static Order payable(State s, State.User u, String orderNo) {
+        Order o = s.order(orderNo);
         return o != null && o.userId == u.id && o.isUnpaid() ? o : null;
     }
 
-    private static String reason(State s, State.User u, HttpRequest req) {
-        Order o = s.order(orderNo(req));
+    private static String reason(State s, State.User u, String orderNo) {
+        Order o = s.order(orderNo);
         if (o == null || o.userId != u.id) {
             return "订单不存在";
         }
@@ -213,6 +223,7 @@ final class PayApi {
         return o.status == Order.CANCELED ? "订单已取消" : "行程尚未结束，暂不能支付";
     }
 
+    /** The order a pay request names by out_trade_no or orderNo. */
     private static String orderNo(HttpRequest req) {
         String no = req.param("out_trade_no");
         return no == null || no.isEmpty() ? req.param("orderNo") : no;

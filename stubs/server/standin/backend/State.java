@@ -326,6 +326,21 @@ public final class State {
     }
 
     /**
+     * The operator hands the account the vouchers of an event of vouchers.tsv ("register", "gift:1",
+     * "code:HALFOFF"...), valid for the event's days from validFrom (epoch ms; long enough ago and they
+     * have run out); returns their ids.
+     */
+    public synchronized List<Long> giveVouchers(String cell, String event, long validFrom) {
+        List<Long> ids = new ArrayList<>();
+        for (Voucher v : giveVouchers(userByCell(cell), event)) {
+            v.validTo += validFrom - v.validFrom;
+            v.validFrom = validFrom;
+            ids.add(v.id);
+        }
+        return ids;
+    }
+
+    /**
      * For test code only (no request of the app reaches it): billing reports the arrived order paid
      * in full by a payment method (payments.tsv: 3 WeChat, 4 Alipay...), as a payment finished in the
      * payment app would; the order is complete.
