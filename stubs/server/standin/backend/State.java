@@ -341,6 +341,15 @@ public final class State {
     }
 
     /**
+     * The account settles its arrived order with a voucher that covers the whole fare, as its app
+     * does over pay/notpay (on another device, or in an earlier run); returns why it was refused, or null.
+     */
+    public synchronized String payWithVoucher(String orderNo, long voucherId) {
+        Order o = order(orderNo);
+        return PayApi.noPay(this, o == null ? null : users.get(o.userId), orderNo, String.valueOf(voucherId));
+    }
+
+    /**
      * For test code only (no request of the app reaches it): billing reports the arrived order paid
      * in full by a payment method (payments.tsv: 3 WeChat, 4 Alipay...), as a payment finished in the
      * payment app would; the order is complete.
