@@ -325,6 +325,30 @@ public final class State {
         return PayApi.newGift(this, dispatcherUserId, voucherId);
     }
 
+    /**
+     * The operator hands the account the vouchers of an event of vouchers.tsv ("register", "gift:1",
+     * "code:HALFOFF"...), valid for the event's days from validFrom (epoch ms; long enough ago and they
+     * have run out); returns their ids.
+     */
+    public synchronized List<Long> giveVouchers(String cell, String event, long validFrom) {
+        List<Long> ids = new ArrayList<>();
+        for (Voucher v : giveVouchers(userByCell(cell), event)) {
+            v.validTo += validFrom - v.validFrom;
+            v.validFrom = validFrom;
+            ids.add(v.id);
+        }
+        return ids;
+    }
+
+    /**
+     * The account settles its arrived order with a voucher that covers the whole fare, as its app
+     * does over pay/notpay (on another device, or in an earlier run); returns why it was refused, or null.
+     */
+    public synchronized String payWithVoucher(String orderNo, long voucherId) {
+        Order o = order(orderNo);
+        return PayApi.noPay(this, o == null ? null : users.get(o.userId), orderNo, String.valueOf(voucherId));
+    }
+
     /** Publishes a release on the update hosts; the app compares versionCode with its own. */
     public synchronized void publishAppVersion(int versionCode, String versionName, boolean forced) {
         release = new MiscApi.Release(versionCode, versionName, forced);
