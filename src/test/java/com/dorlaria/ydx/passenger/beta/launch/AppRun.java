@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -19,10 +20,13 @@ import com.dorlaria.ydx.passenger.beta.ui.WelcomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import standin.backend.Backend;
 
@@ -61,10 +65,13 @@ public final class AppRun {
         reset("com.blankj.utilcode.util.SPUtils", "sDefault");
         reset("com.dorlaria.ydx.passenger.beta.util.CacheDoubleUtils", "sInstance");
         reset("com.dorlaria.ydx.passenger.beta.stomp.ydx.stomp.StompClientFactory", "scf");
+        reset("com.dorlaria.ydx.passenger.beta.dao.UserInfoDao", "userInfoBean");
+        reset("org.greenrobot.eventbus.EventBus", "defaultInstance");
         Field activities = Class.forName("com.blankj.utilcode.util.Utils").getDeclaredField("ACTIVITIES");
         activities.setAccessible(true);
         ((List<?>) activities.get(null)).clear();
         WelcomeActivity.images.clear();
+        SERVICES.clear();
         // App.onCreate has run already, but the utilities kept the first test's Application: hand them this one
         reset("com.blankj.utilcode.util.Utils", "sApp");
         Utils.init(RuntimeEnvironment.getApplication());
@@ -131,6 +138,33 @@ public final class AppRun {
             settle(100);
         }
         settle(1500);
+    }
+
+    private static final Map<String, ServiceController<? extends Service>> SERVICES = new HashMap<>();
+    private static int startId;
+
+    /**
+     * The system runs the services the app asked to start: a service that is not running is created, then each start
+     * request reaches it through onStartCommand. A service that stopped itself is destroyed first.
+     */
+    @SuppressWarnings("unchecked")
+    public static void runServices() throws Exception {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            String name = next.getComponent().getClassName();
+            ServiceController<? extends Service> running = SERVICES.get(name);
+            if (running != null && shadowOf(running.get()).isStoppedBySelf()) {
+                SERVICES.remove(name);
+                running.destroy();
+                running = null;
+            }
+            if (running == null) {
+                running = Robolectric.buildService((Class<? extends Service>) Class.forName(name), next).create();
+                SERVICES.put(name, running);
+            }
+            running.withIntent(next).startCommand(0, ++startId);
+        }
+        settle(100);
     }
 
     /** Lets time pass until the app starts an activity of the given class, and opens it. */
