@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
@@ -17,10 +19,14 @@ import com.dorlaria.ydx.passenger.beta.R;
 import com.dorlaria.ydx.passenger.beta.ui.LoginActivity;
 import com.dorlaria.ydx.passenger.beta.ui.NewMainActivity;
 import com.dorlaria.ydx.passenger.beta.ui.WelcomeActivity;
+import com.dorlaria.ydx.passenger.beta.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -165,6 +171,37 @@ public final class AppRun {
             running.withIntent(next).startCommand(0, ++startId);
         }
         settle(100);
+    }
+
+    /**
+     * The user logs in with WeChat from the home screen: the login screen's WeChat button, the app's prompt, then
+     * WeChat (played here) answers the app's SendAuth request with a one-time code for its user openId. Returns the
+     * login screen.
+     */
+    public static LoginActivity weChatLogIn(NewMainActivity home, String openId, String nickname) throws Exception {
+        tap(home.findViewById(R.id.iv_user_center));
+        LoginActivity login = waitFor(LoginActivity.class, 2000);
+        tap(login.findViewById(R.id.ll_wechat_log));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_dm_sure));
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = SendAuth.Resp.ErrCode.ERR_OK;
+        resp.code = Backend.state().weChatAuthCode(openId, nickname);
+        resp.state = "wechat_sdk_demo_test";
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = login.getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = new Bundle();
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        resp.toBundle(args.bundle);
+        MMessageActV2.send(new ContextWrapper(login) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, args);
+        waitFor(WXEntryActivity.class, 1000);
+        settle(2000);
+        return login;
     }
 
     /** Lets time pass until the app starts an activity of the given class, and opens it. */

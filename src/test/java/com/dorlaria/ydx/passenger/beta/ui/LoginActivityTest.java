@@ -5,23 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorlaria.ydx.passenger.beta.R;
 import com.dorlaria.ydx.passenger.beta.launch.AppRun;
-import com.dorlaria.ydx.passenger.beta.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.Backend;
 
@@ -59,30 +53,7 @@ public class LoginActivityTest {
     @Test
     public void weChatLogin() throws Exception {
         NewMainActivity home = home();
-        LoginActivity login = openLogin(home);
-        AppRun.tap(login.findViewById(R.id.ll_wechat_log));
-        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_dm_sure));
-        // WeChat asks its user, then answers the app's SendAuth request with a code
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = SendAuth.Resp.ErrCode.ERR_OK;
-        resp.code = Backend.state().weChatAuthCode("wx-open-1", "微信用户");
-        resp.state = "wechat_sdk_demo_test";
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = login.getPackageName();
-        args.content = "weixin://sendresp";
-        args.bundle = new Bundle();
-        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        resp.toBundle(args.bundle);
-        MMessageActV2.send(new ContextWrapper(login) {
-            @Override
-            public String getPackageName() {
-                return "com.tencent.mm";
-            }
-        }, args);
-        WXEntryActivity entry = AppRun.waitFor(WXEntryActivity.class, 1000);
-        AppRun.settle(2000);
-        assertTrue(entry.isFinishing());
-        assertTrue(login.isFinishing());
+        assertTrue(AppRun.weChatLogIn(home, "oWx3f0a9c1d2e7b6", "微信用户").isFinishing());
         // the new account has only WeChat's nickname: the drawer's full name stays empty, its short name shows it
         assertEquals("微信用户", ((TextView) home.findViewById(R.id.tv_type)).getText().toString());
     }

@@ -1,0 +1,54 @@
+package com.dorlaria.ydx.passenger.beta.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dorlaria.ydx.passenger.beta.R;
+import com.dorlaria.ydx.passenger.beta.dao.UserInfoDao;
+import com.dorlaria.ydx.passenger.beta.dialog.GoWhereDialog;
+import com.dorlaria.ydx.passenger.beta.launch.AppRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.Backend;
+
+/** Job 7: an account from a WeChat login has no phone; ordering asks to bind one by SMS code. */
+@RunWith(RobolectricTestRunner.class)
+public class BindPhoneActivityTest {
+
+    @Test
+    public void orderingWithoutAPhoneBindsOneBySmsCode() throws Exception {
+        AppRun.launch();
+        NewMainActivity home = AppRun.waitFor(NewMainActivity.class, 4000);
+        AppRun.weChatLogIn(home, "oWx7c2b9e04a1f35", "小明");
+        AppRun.tap(home.findViewById(R.id.tv_destination_address));
+        View where = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GoWhereDialog) where = f.getView();
+        }
+        ((EditText) where.findViewById(R.id.et_where)).setText("世界之窗");
+        AppRun.settle(1000);
+        AppRun.tap(((RecyclerView) where.findViewById(R.id.rv_address)).getChildAt(0));
+        AppRun.settle(2000);
+        AppRun.tap(home.findViewById(R.id.btn_verify_call));
+
+        BindPhoneActivity bind = AppRun.waitFor(BindPhoneActivity.class, 1000);
+        ((EditText) bind.findViewById(R.id.et_cell)).setText("13611112222");
+        AppRun.tap(bind.findViewById(R.id.btn_get_verify_code));
+        AppRun.settle(1000);
+        ((EditText) bind.findViewById(R.id.et_verify_code)).setText(Backend.state().lastSmsCode("13611112222"));
+        AppRun.tap(bind.findViewById(R.id.btn_login));
+        AppRun.settle(1500);
+        shadowOf(home).receiveResult(bind.getIntent(), shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
+        AppRun.settle(1500);
+        assertEquals("13611112222", UserInfoDao.getUserInfoCell());
+        assertEquals(Backend.state().userIdOf("13611112222"), UserInfoDao.getUserInfoUserId());
+    }
+}
