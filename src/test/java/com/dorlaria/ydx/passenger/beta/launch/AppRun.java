@@ -25,6 +25,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -78,6 +79,7 @@ public final class AppRun {
         ((List<?>) activities.get(null)).clear();
         WelcomeActivity.images.clear();
         SERVICES.clear();
+        CONTROLLERS.clear();
         // App.onCreate has run already, but the utilities kept the first test's Application: hand them this one
         reset("com.blankj.utilcode.util.Utils", "sApp");
         Utils.init(RuntimeEnvironment.getApplication());
@@ -93,7 +95,30 @@ public final class AppRun {
     @SuppressWarnings("unchecked")
     public static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new HashMap<>();
+
+    /**
+     * Lets time pass until the app starts the class of a running singleTask activity; the system hands that intent
+     * to the running one (onNewIntent) instead of opening another.
+     */
+    public static void waitForNewIntent(Activity running, long ms) throws Exception {
+        for (long t = 0; t < ms; t += 100) {
+            settle(100);
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && running.getClass().getName().equals(next.getComponent().getClassName())) {
+                    CONTROLLERS.get(running).newIntent(next);
+                    settle(100);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError(running.getClass().getSimpleName() + " was not started again within " + ms + " ms");
     }
 
     /** Lets ms of device time pass in small steps, giving network threads real time to answer. */
