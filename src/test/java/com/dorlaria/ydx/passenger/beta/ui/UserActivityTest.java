@@ -2,6 +2,7 @@ package com.dorlaria.ydx.passenger.beta.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.dorlaria.ydx.passenger.beta.constant.UrlConstant;
 import com.dorlaria.ydx.passenger.beta.dao.UserInfoDao;
 import com.dorlaria.ydx.passenger.beta.launch.AppRun;
 import com.dorlaria.ydx.passenger.beta.util.DateUtils;
+import com.dorlaria.ydx.passenger.beta.util.DesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +83,30 @@ public class UserActivityTest {
             assertArrayEquals(photo, in.readAllBytes());
         }
         assertTrue(((ImageView) home.findViewById(R.id.img_head)).getDrawable() instanceof GlideBitmapDrawable);
+    }
+
+    /** Job 33: the login ran out meanwhile; the app logs in again with the stored account and the edit goes through. */
+    @Test
+    public void anExpiredLoginIsRenewedWithTheStoredAccount() throws Exception {
+        Backend.state().addUser("13512340005", "pw1234");
+        AppRun.launch();
+        NewMainActivity home = AppRun.waitFor(NewMainActivity.class, 4000);
+        AppRun.logIn(home, "13512340005", "pw1234");
+        String expired = Backend.state().tokenOf("13512340005");
+        Backend.state().expireLogin("13512340005");
+        AppRun.tap(home.findViewById(R.id.iv_user_center));
+        AppRun.tap(home.findViewById(R.id.car_user));
+        UserActivity user = AppRun.waitFor(UserActivity.class, 1000);
+        ((EditText) user.findViewById(R.id.tv_name)).setText("李");
+        ((EditText) user.findViewById(R.id.tv_gender)).setText("雷");
+        pick(user, R.id.tv_card_num, 1);
+        pick(user, R.id.tv_contact_cell, 25);
+        AppRun.tap(user.findViewById(R.id.btn_pay));
+        AppRun.settle(2000);
+        String renewed = Backend.state().tokenOf("13512340005");
+        assertNotEquals(expired, renewed);
+        assertEquals(renewed, DesUtils.spWrapDesGet("token", ""));
+        assertEquals("李雷", ((TextView) home.findViewById(R.id.tv_type)).getText().toString());
     }
 
     private static void pick(UserActivity user, int field, int index) throws Exception {
