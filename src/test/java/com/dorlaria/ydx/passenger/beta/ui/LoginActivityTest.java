@@ -59,8 +59,14 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void wrongPasswordShowsTheServersMessageAndAnEmptyPhoneTheHint() throws Exception {
+    public void aBadPhoneIsStoppedByTheAppAWrongPasswordByTheServer() throws Exception {
         LoginActivity login = openLogin(home());
+        ((EditText) login.findViewById(R.id.et_cell)).setText("12800138000");
+        AppRun.tap(login.findViewById(R.id.btn_get_verify_code));
+        AppRun.settle(500);
+        assertEquals("请输入正确的手机号", remind(login));
+        assertTrue(Backend.state().smsTo("12800138000").isEmpty());
+        ((EditText) login.findViewById(R.id.et_cell)).setText("");
         ((TabLayout) login.findViewById(R.id.tl)).getTabAt(1).select();
         AppRun.tap(login.findViewById(R.id.btn_login));
         assertEquals("手机号不能为空!", remind(login));
