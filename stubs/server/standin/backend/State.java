@@ -533,8 +533,8 @@ public final class State {
     }
 
     /**
-     * Logs the account in: a new token replaces the one it had. Open STOMP sessions on the old token
-     * are told that the account logged in elsewhere (1006).
+     * Logs the account in: a new token replaces the one it had. Open STOMP sessions on a live old
+     * token are told that the account logged in elsewhere (1006).
      */
     synchronized String issueToken(User u) {
         String old = u.token;
@@ -544,8 +544,10 @@ public final class State {
         if (old != null) {
             Token t = tokens.get(old);
             if (t.state == TokenState.LIVE || t.state == TokenState.EXPIRED) {
+                boolean wasLive = t.state == TokenState.LIVE;
                 t.state = TokenState.REPLACED;
-                if (broker != null) {
+                // a login that ran out and is renewed is the same device: only a live login is "elsewhere"
+                if (broker != null && wasLive) {
                     for (StompBroker.Session s : broker.sessionsWithToken(old)) {
                         broker.publishToUser(s.userId, "/user/topic/chats",
                                 Json.obj("code", 1006, "data", "", "message", "您的账号已在其他设备登录").toString());

@@ -5,14 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -26,11 +29,15 @@ import com.dorlaria.ydx.passenger.beta.ui.LoginActivity;
 import com.dorlaria.ydx.passenger.beta.ui.NewMainActivity;
 import com.dorlaria.ydx.passenger.beta.ui.WaitingDriverDetailActivity;
 import com.dorlaria.ydx.passenger.beta.ui.WelcomeActivity;
+import com.dorlaria.ydx.passenger.beta.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -88,13 +95,19 @@ public final class AppRun {
         reset("com.blankj.utilcode.util.SPUtils", "sDefault");
         reset("com.dorlaria.ydx.passenger.beta.util.CacheDoubleUtils", "sInstance");
         reset("com.dorlaria.ydx.passenger.beta.stomp.ydx.stomp.StompClientFactory", "scf");
+        reset("com.dorlaria.ydx.passenger.beta.dao.UserInfoDao", "userInfoBean");
         // the bus would still hand events to the screens of earlier tests
         reset("org.greenrobot.eventbus.EventBus", "defaultInstance");
         Field activities = Class.forName("com.blankj.utilcode.util.Utils").getDeclaredField("ACTIVITIES");
         activities.setAccessible(true);
         ((List<?>) activities.get(null)).clear();
         WelcomeActivity.images.clear();
+        // the file provider keeps the roots of the earlier test's storage
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         SERVICES.clear();
+        CONTROLLERS.clear();
     }
 
     private static void reset(String cls, String field) throws Exception {
@@ -143,6 +156,11 @@ public final class AppRun {
             }
             String name = next.getComponent().getClassName();
             ServiceController<?> running = SERVICES.get(name);
+            if (running != null && shadowOf(running.get()).isStoppedBySelf()) {
+                SERVICES.remove(name);
+                running.destroy();
+                running = null;
+            }
             if (running == null) {
                 try {
                     running = Robolectric.buildService((Class<? extends Service>) Class.forName(name), next).create();
@@ -153,6 +171,25 @@ public final class AppRun {
             }
             running.withIntent(next).startCommand(0, ++startId);
         }
+    }
+
+    /**
+     * Lets time pass until the app starts the class of a running singleTask activity; the system hands that intent
+     * to the running one (onNewIntent) instead of opening another.
+     */
+    public static void waitForNewIntent(Activity running, long ms) throws Exception {
+        for (long t = 0; t < ms; t += 100) {
+            settle(100);
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && running.getClass().getName().equals(next.getComponent().getClassName())) {
+                    CONTROLLERS.get(running).newIntent(next);
+                    settle(100);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError(running.getClass().getSimpleName() + " was not started again within " + ms + " ms");
     }
 
     /** Lets ms of device time pass in small steps, giving network threads real time to answer. */
@@ -217,6 +254,37 @@ public final class AppRun {
             settle(100);
         }
         settle(1500);
+    }
+
+    /**
+     * The user logs in with WeChat from the home screen: the login screen's WeChat button, the app's prompt, then
+     * WeChat (played here) answers the app's SendAuth request with a one-time code for its user openId. Returns the
+     * login screen.
+     */
+    public static LoginActivity weChatLogIn(NewMainActivity home, String openId, String nickname) throws Exception {
+        tap(home.findViewById(R.id.iv_user_center));
+        LoginActivity login = waitFor(LoginActivity.class, 2000);
+        tap(login.findViewById(R.id.ll_wechat_log));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_dm_sure));
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = SendAuth.Resp.ErrCode.ERR_OK;
+        resp.code = Backend.state().weChatAuthCode(openId, nickname);
+        resp.state = "wechat_sdk_demo_test";
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = login.getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = new Bundle();
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        resp.toBundle(args.bundle);
+        MMessageActV2.send(new ContextWrapper(login) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, args);
+        waitFor(WXEntryActivity.class, 1000);
+        settle(2000);
+        return login;
     }
 
     /** Lets time pass until the app starts an activity of the given class, and opens it. */

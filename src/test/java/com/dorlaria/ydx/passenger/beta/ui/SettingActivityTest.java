@@ -113,17 +113,16 @@ public class SettingActivityTest {
         AppRun.tap(home.findViewById(R.id.tv_setting));
         SettingActivity setting = AppRun.waitFor(SettingActivity.class, 2000);
         AppRun.tap(setting.findViewById(R.id.tv_version));
-        AppRun.settle(1000);
-        assertEquals("暂无新版本", ShadowToast.getTextOfLatestToast());
+        AppRun.until(() -> "暂无新版本".equals(ShadowToast.getTextOfLatestToast()), 10000);
 
         Backend.state().publishAppVersion(2, "1.0.1", false);
         try {
             AppRun.tap(setting.findViewById(R.id.tv_version));
-            AppRun.settle(1000);
+            AppRun.until(() -> setting.getFragmentManager().findFragmentByTag("") != null, 10000);
             UpdateDialog update = (UpdateDialog) setting.getFragmentManager().findFragmentByTag("");
             AppRun.tap(update.getView().findViewById(R.id.tv_verify));
             ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
-            AppRun.settle(1000);
+            AppRun.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000);
             assertEquals(100, progress.getProgress());
             assertFalse(progress.isShowing());
             File apk = new File(Environment.getExternalStorageDirectory(), "yuedao/yuedao.apk");
