@@ -1,9 +1,11 @@
 package com.dorlaria.ydx.passenger.beta.model;
 
+import java.io.Serializable;
+
 /**
  * 乘客的计价相关信息，id 为服务点 id
  */
-public class UserImportantInfo {
+public class UserImportantInfo implements Serializable {
 
     private int id;
     private int priceCodeId;
@@ -26,7 +28,7 @@ public class UserImportantInfo {
         return cityDistrict;
     }
 
-    public static class CityDistrictBean {
+    public static class CityDistrictBean implements Serializable {
 
         private int id;
 

@@ -69,6 +69,14 @@ public final class AppRun {
         return open(intent);
     }
 
+    /** A screen nothing in the app opens is started by its own intent, in a fresh process with the backend up. */
+    public static Activity start(Intent intent) throws Exception {
+        freshProcess();
+        Backend.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(START_PERMISSIONS);
+        return open(intent);
+    }
+
     /**
      * Robolectric gives each test a new Application but keeps the static fields of the classes it loaded: drop the
      * process-wide singletons an earlier test left, as a new process would start without them.
@@ -95,6 +103,7 @@ public final class AppRun {
         ((List<?>) activities.get(null)).clear();
         WelcomeActivity.images.clear();
         SERVICES.clear();
+        DeviceLog.clear();
     }
 
     private static void reset(String cls, String field) throws Exception {

@@ -2,10 +2,12 @@ package com.dorlaria.ydx.passenger.beta.model.order;
 
 import com.dorlaria.ydx.passenger.beta.model.Price;
 
+import java.io.Serializable;
+
 /**
  * 下单时提交的一段行程。坐标为乘以 1000000 后的值。
  */
-public class Journey {
+public class Journey implements Serializable {
 
     private DepartureBean departure;
     private DestinationBean destination;
@@ -58,7 +60,7 @@ public class Journey {
     /**
      * 出发地
      */
-    public static class DepartureBean {
+    public static class DepartureBean implements Serializable {
 
         private String address;
         private double lat;
@@ -86,7 +88,7 @@ public class Journey {
     /**
      * 目的地
      */
-    public static class DestinationBean {
+    public static class DestinationBean implements Serializable {
 
         private String address;
         private double lat;

@@ -5,12 +5,13 @@ import com.dorlaria.ydx.passenger.beta.model.Payment;
 import com.dorlaria.ydx.passenger.beta.model.UserImportantInfo;
 import com.dorlaria.ydx.passenger.beta.model.VehicleType;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 订单（修改订单时使用）
  */
-public class Order {
+public class Order implements Serializable {
 
     private long departTime;
     private String description;
