@@ -1,6 +1,6 @@
 /*
  * Stand-in backend (not the real dispatch server): the trip. Order details, where the car is and
- * the track it drove, voice uploads and chat with the driver (/app/chats), rating tags and ratings,
+ * the track it drove, the cars around a point, voice uploads and chat with the driver (/app/chats), rating tags and ratings,
  * the one-tap alarm; and the driver's side, which a run or test plays through State: accept
  * (2002), positions along the straight way to the passenger and on to the destination (1301),
  * start (1304), arrival (1230 for a taxi, 2003 otherwise), fare confirmed (2004), "no driver"
@@ -23,6 +23,9 @@ final class TripApi {
 
     /** Longest move of the car between two reported positions (metres). */
     static final double STEP = 400;
+
+    /** How far from a point of the map the cars around it are (metres). */
+    static final double NEARBY = 10000;
 
     private TripApi() {
     }
@@ -83,6 +86,27 @@ final class TripApi {
                 }
             }
             return Json.ok(null);
+        });
+        // The cars around a point of the home map (the older home screen, MainActivity): plate,
+        // driver state and where the car's GPS puts it (WGS-84). A guest sees them too.
+        r.add("POST", "location/getAnyVehicle", req -> {
+            JsonObject p = req.params();
+            double lat = Json.num(p, "latitude", 0);
+            double lng = Json.num(p, "longitude", 0);
+            JsonArray cars = new JsonArray();
+            synchronized (s) {
+                for (Driver d : s.drivers) {
+                    if (Driver.distance(lat, lng, d.lat, d.lng) <= NEARBY) {
+                        double[] gps = Driver.toGps(d.lat, d.lng);
+                        cars.add(Json.obj(
+                                "userId", d.userId,
+                                "plateNo", d.plateNo,
+                                "userStatusModel", Driver.statusJson(d.isBusy()),
+                                "location", Json.obj("latitude", gps[0], "longitude", gps[1])));
+                    }
+                }
+            }
+            return Json.ok(cars);
         });
         r.add("POST", "location/getLocationByOrderNo", req -> {
             State.User u = r.caller(req);
