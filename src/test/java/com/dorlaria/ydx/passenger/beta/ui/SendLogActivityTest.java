@@ -17,7 +17,7 @@ import java.util.List;
 
 import standin.backend.Backend;
 
-/** The error log screen: the device log goes up to file/upload and the app starts again at the splash. */
+/** The error log screen: the device log goes up to file/upload and the app starts again (splash, then home). */
 @RunWith(RobolectricTestRunner.class)
 public class SendLogActivityTest {
 
@@ -27,6 +27,7 @@ public class SendLogActivityTest {
         AppRun.waitFor(WelcomeActivity.class, 5000);
         assertTrue(screen.isFinishing());
         assertEquals("对不起！系统遇到一个错误，已为您提交处理", ShadowToast.getTextOfLatestToast());
+        AppRun.waitFor(NewMainActivity.class, 5000);
         List<String> logs = Backend.state().uploadedLogs();
         assertEquals(1, logs.size());
         assertTrue(logs.get(0), logs.get(0).startsWith("Android version: "));
