@@ -114,7 +114,8 @@ final class BookingApi {
         String terminal;
         String departs;
         String lands;
-        /** A flight a run added for one landing (epoch ms), else 0. */
+        /** A flight a run added: its take-off and landing (epoch ms), else 0. */
+        long departsAt;
         long landsAt;
     }
 
@@ -862,7 +863,7 @@ final class BookingApi {
     // ---------------------------------------------------------------- flights
 
     /**
-     * ydxapp/getAirplaneInfo: the flight landing on the day asked (AirPlane), or null for a flight
+     * ydxapp/getAirplaneInfo: the flight taking off on the day asked (AirPlane), or null for a flight
      * the table does not hold. An airport the service does not cover answers ids of -1.
      */
     static JsonObject flight(State s, String flightNo, String date) {
@@ -882,7 +883,7 @@ final class BookingApi {
                 }
                 if (f.landsAt > 0) {
                     Calendar c = Calendar.getInstance();
-                    c.setTimeInMillis(f.landsAt);
+                    c.setTimeInMillis(f.departsAt);
                     if (String.format("%1$tY-%1$tm-%1$td", c).equals(askedDate)) {
                         found = f;
                         lands = f.landsAt;
@@ -907,7 +908,7 @@ final class BookingApi {
                 t = x;
             }
         }
-        long departs = found.landsAt > 0 ? lands - 2 * 3600 * 1000L : at(asked, found.departs);
+        long departs = found.landsAt > 0 ? found.departsAt : at(asked, found.departs);
         Calendar landing = Calendar.getInstance();
         landing.setTimeInMillis(lands);
         return Json.obj(

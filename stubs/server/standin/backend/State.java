@@ -9,6 +9,7 @@
 package standin.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -408,6 +409,12 @@ public final class State {
         return o == null ? -1 : o.status;
     }
 
+    /** The order as the app reads its detail (OrderDetail: journeyList with orderType and airport, passenger...), null if unknown. */
+    public synchronized JsonObject orderDetail(String orderNo) {
+        Order o = order(orderNo);
+        return o == null ? null : o.detailJson();
+    }
+
     /** The nearest free car of the order's vehicle type (else any free car) takes the order (2002); returns the driver id. */
     public int acceptOrder(String orderNo) {
         return TripApi.accept(this, orderNo, 0);
@@ -479,13 +486,14 @@ public final class State {
         return new ArrayList<>(alarms);
     }
 
-    /** Adds a flight landing at an airport terminal (e.g. "深圳宝安国际机场", "T3航站楼") at a time (epoch ms). */
-    public synchronized void addFlight(String flightNo, String airport, String terminal, long landsAt) {
+    /** Adds a flight to an airport terminal (e.g. "深圳宝安国际机场", "T3航站楼") taking off and landing at the times given (epoch ms). */
+    public synchronized void addFlight(String flightNo, String airport, String terminal, long departsAt, long landsAt) {
         BookingApi.Flight f = new BookingApi.Flight();
         f.flightNo = flightNo;
         f.days = "";
         f.airport = airport;
         f.terminal = terminal;
+        f.departsAt = departsAt;
         f.landsAt = landsAt;
         flights.add(0, f);
     }
