@@ -358,10 +358,10 @@ public class HourlyCharteredCarActivity extends BaseActivity<HourlyCharteredCarP
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            // Requires TabLayout to declare a private field named mTabStrip that holds the
-            // LinearLayout of tabs. Both catch blocks only log, so the lines below assume the
-            // lookup and the read succeeded.
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            // Requires TabLayout to declare a private field named slidingTabIndicator (design
+            // 28.0.0) that holds the LinearLayout of tabs. Both catch blocks only log, so the lines
+            // below assume the lookup and the read succeeded.
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
