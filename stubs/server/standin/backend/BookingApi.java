@@ -598,9 +598,10 @@ final class BookingApi {
 
     /**
      * A special-car ride from one place to another in the first vehicle type, at the estimated fare, now
-     * (scheduledTime 0) or at the time booked, as the app sends it over /app/need.
+     * (scheduledTime 0) or at the time booked, for the account or for a passenger (Passenger, else null),
+     * as the app sends it over /app/need.
      */
-    static Order book(State s, State.User u, Place from, Place to, long scheduledTime) {
+    static Order book(State s, State.User u, Place from, Place to, long scheduledTime, JsonObject passenger) {
         long now = System.currentTimeMillis();
         long depart = scheduledTime > 0 ? scheduledTime : now;
         int type = VEHICLE_TYPES.get(0).id;
@@ -615,7 +616,7 @@ final class BookingApi {
         legs.add(leg);
         return fromStomp(s, u, Json.obj("createTime", now, "departTime", depart, "scheduledTime", scheduledTime,
                 "priceType", r.priceType, "description", from.cityCode, "orderPrice", price, "vehicleTypeId", type,
-                "journeyList", legs));
+                "passenger", passenger, "journeyList", legs));
     }
 
     /** A new order from the REST shape of SOrder (journeylist, orderParams, orderTotalPrice...). */

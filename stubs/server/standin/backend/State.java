@@ -385,7 +385,21 @@ public final class State {
         if (u == null) {
             throw new IllegalArgumentException("no account " + cell);
         }
-        return BookingApi.book(this, u, BookingApi.place(from), BookingApi.place(to), scheduledTime).orderNo;
+        return BookingApi.book(this, u, BookingApi.place(from), BookingApi.place(to), scheduledTime, null).orderNo;
+    }
+
+    /**
+     * The account books an immediate special-car ride for another passenger (last name, cell) from one place of
+     * places.tsv to another, as its app does over /app/need; the passenger is saved to the account's list.
+     * Returns the order number.
+     */
+    public synchronized String bookFor(String cell, String from, String to, String passengerName, String passengerCell) {
+        User u = userByCell(cell);
+        if (u == null) {
+            throw new IllegalArgumentException("no account " + cell);
+        }
+        JsonObject passenger = Json.obj("lastName", passengerName, "cell", passengerCell, "paymentStatus", "-2");
+        return BookingApi.book(this, u, BookingApi.place(from), BookingApi.place(to), 0, passenger).orderNo;
     }
 
     /** The number of the account's newest order (null if it has none). */
