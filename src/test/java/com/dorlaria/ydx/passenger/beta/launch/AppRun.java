@@ -11,12 +11,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.aigestudio.wheelpicker.WheelPicker;
 import com.blankj.utilcode.util.Utils;
 import com.dorlaria.ydx.passenger.beta.R;
 import com.dorlaria.ydx.passenger.beta.dialog.GoWhereDialog;
@@ -340,5 +342,30 @@ public final class AppRun {
     public static void returnResult(Activity caller, Activity finished) throws InterruptedException {
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         settle(100);
+    }
+
+    /** The dialog fragment showing on a screen (a picker, a wheel dialog). */
+    public static DialogFragment dialog(FragmentActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+                return (DialogFragment) f;
+            }
+        }
+        throw new AssertionError("no dialog open");
+    }
+
+    /** The user turns a wheel up by rows with a slow finger, so that it stops at the row it was moved to. */
+    public static void turn(WheelPicker wheel, int rows) throws InterruptedException {
+        if (rows == 0) {
+            return;
+        }
+        float step = 4 * wheel.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 500, 0));
+        for (int i = 1; i <= rows * 10; i++) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, 10, 500 - i * step, 0));
+        }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + rows * 1000 + 100, MotionEvent.ACTION_UP, 10, 500 - rows * 10 * step, 0));
+        settle(500);
     }
 }

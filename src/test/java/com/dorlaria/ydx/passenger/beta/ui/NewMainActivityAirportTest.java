@@ -5,12 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -64,6 +60,11 @@ public class NewMainActivityAirportTest {
 
     @Test
     public void aFlightLandingSoonOrLandedIsWarnedOfAndAnUnknownOneIsPickedByHand() throws Exception {
+        // the landing-time picker opens at the next 5 minutes and has no hour 24: it cannot open from 23:56 on,
+        // so a run shortly before midnight waits for the new day
+        while (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) == 23 && Calendar.getInstance().get(Calendar.MINUTE) >= 54) {
+            Thread.sleep(1000);
+        }
         NewMainActivity home = AppRun.loggedIn("13800000602", "abc123");
         Calendar midnight = Calendar.getInstance();
         midnight.set(Calendar.HOUR_OF_DAY, 0);
@@ -85,13 +86,13 @@ public class NewMainActivityAirportTest {
         AppRun.settle(500);
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_airport_error).getVisibility());
         AppRun.tap(home.findViewById(R.id.tv_leave_start_address));
-        DialogFragment terminals = dialog(home);
+        DialogFragment terminals = AppRun.dialog(home);
         assertEquals("深圳宝安国际机场T3航站楼", ((WheelPicker) terminals.getDialog().findViewById(R.id.wp_time)).getData().get(0));
         AppRun.tap(terminals.getDialog().findViewById(R.id.tv_verify));
         assertEquals("深圳宝安国际机场T3航站楼", text(home, R.id.tv_leave_start_address));
         AppRun.tap(home.findViewById(R.id.tv_airport_date));
-        DialogFragment landing = dialog(home);
-        turn(landing.getDialog().findViewById(R.id.wp_day), 1);
+        DialogFragment landing = AppRun.dialog(home);
+        AppRun.turn(landing.getDialog().findViewById(R.id.wp_day), 1);
         AppRun.tap(landing.getDialog().findViewById(R.id.tv_verify));
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DATE, 1);
@@ -112,7 +113,7 @@ public class NewMainActivityAirportTest {
         AppRun.tap(home.findViewById(R.id.rb_airport));
         AppRun.tap(home.findViewById(R.id.rb_arrive_airport));
         AppRun.tap(home.findViewById(R.id.et_arrive_end_address));
-        DialogFragment terminals = dialog(home);
+        DialogFragment terminals = AppRun.dialog(home);
         AppRun.tap(terminals.getDialog().findViewById(R.id.tv_verify));
         assertEquals("深圳宝安国际机场T3航站楼", text(home, R.id.et_arrive_end_address));
         AppRun.until(() -> home.findViewById(R.id.btn_verify_call).getVisibility() == View.VISIBLE, 8000);
@@ -128,8 +129,8 @@ public class NewMainActivityAirportTest {
     private static void lookUpFlight(NewMainActivity home, String flightNo, int day) throws Exception {
         ((EditText) home.findViewById(R.id.tv_plane_num)).setText(flightNo);
         AppRun.tap(home.findViewById(R.id.tv_plane_date));
-        DialogFragment days = dialog(home);
-        turn(days.getDialog().findViewById(R.id.wp_time), day);
+        DialogFragment days = AppRun.dialog(home);
+        AppRun.turn(days.getDialog().findViewById(R.id.wp_time), day);
         AppRun.tap(days.getDialog().findViewById(R.id.tv_verify));
         AppRun.tap(home.findViewById(R.id.btn_select_airport));
         AppRun.settle(500);
@@ -137,30 +138,5 @@ public class NewMainActivityAirportTest {
 
     private static String text(NewMainActivity home, int id) {
         return BookRideTest.text(home.getWindow().getDecorView(), id);
-    }
-
-    /** The dialog fragment showing on a screen. */
-    static DialogFragment dialog(FragmentActivity screen) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
-                return (DialogFragment) f;
-            }
-        }
-        throw new AssertionError("no dialog open");
-    }
-
-    /** The user turns a wheel up by rows with a slow finger, so that it stops at the row it was moved to. */
-    static void turn(WheelPicker wheel, int rows) throws InterruptedException {
-        if (rows == 0) {
-            return;
-        }
-        float step = 4 * wheel.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 500, 0));
-        for (int i = 1; i <= rows * 10; i++) {
-            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, 10, 500 - i * step, 0));
-        }
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + rows * 1000 + 100, MotionEvent.ACTION_UP, 10, 500 - rows * 10 * step, 0));
-        AppRun.settle(500);
     }
 }

@@ -39,7 +39,7 @@ public class NewMainActivityHongKongMacauTest {
         AppRun.tap(home.findViewById(R.id.tv_ydt_where));
         WheelPicker directions = (WheelPicker) ((LinearLayout) home.findViewById(R.id.optionspicker)).getChildAt(0);
         assertEquals(Arrays.asList("去澳门", "回广东"), directions.getData());
-        NewMainActivityAirportTest.turn(directions, 1);
+        AppRun.turn(directions, 1);
         AppRun.tap(home.findViewById(R.id.tv_finish));
         assertEquals("回广东", text(home, R.id.tv_ydt_where));
 

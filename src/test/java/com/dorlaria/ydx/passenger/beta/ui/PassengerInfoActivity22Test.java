@@ -44,11 +44,11 @@ public class PassengerInfoActivity22Test {
         AppRun.tap(who.findViewById(R.id.rb_other));
         // the payment methods offered leave out 房账 and 免单 (payments.tsv 1 and 5)
         AppRun.tap(who.findViewById(R.id.tv_payment));
-        DialogFragment pay = NewMainActivityAirportTest.dialog(who);
+        DialogFragment pay = AppRun.dialog(who);
         AppRun.settle(500);
         WheelPicker methods = pay.getDialog().findViewById(R.id.wp_payment);
         assertEquals(Arrays.asList("现金", "微信", "支付宝", "银行卡"), methods.getData());
-        NewMainActivityAirportTest.turn(methods, 1);
+        AppRun.turn(methods, 1);
         AppRun.tap(pay.getDialog().findViewById(R.id.tv_verify));
         assertEquals("微信", BookRideTest.text(who.getWindow().getDecorView(), R.id.tv_payment));
         AppRun.tap(who.findViewById(R.id.btn_certer));
