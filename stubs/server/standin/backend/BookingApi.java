@@ -114,7 +114,8 @@ final class BookingApi {
         String terminal;
         String departs;
         String lands;
-        /** A flight a run added for one landing (epoch ms), else 0. */
+        /** A flight a run added: its take-off and landing (epoch ms), else 0. */
+        long departsAt;
         long landsAt;
     }
 
@@ -597,9 +598,10 @@ final class BookingApi {
 
     /**
      * A special-car ride from one place to another in the first vehicle type, at the estimated fare, now
-     * (scheduledTime 0) or at the time booked, as the app sends it over /app/need.
+     * (scheduledTime 0) or at the time booked, for the account or for a passenger (Passenger, else null),
+     * as the app sends it over /app/need.
      */
-    static Order book(State s, State.User u, Place from, Place to, long scheduledTime) {
+    static Order book(State s, State.User u, Place from, Place to, long scheduledTime, JsonObject passenger) {
         long now = System.currentTimeMillis();
         long depart = scheduledTime > 0 ? scheduledTime : now;
         int type = VEHICLE_TYPES.get(0).id;
@@ -614,7 +616,7 @@ final class BookingApi {
         legs.add(leg);
         return fromStomp(s, u, Json.obj("createTime", now, "departTime", depart, "scheduledTime", scheduledTime,
                 "priceType", r.priceType, "description", from.cityCode, "orderPrice", price, "vehicleTypeId", type,
-                "journeyList", legs));
+                "passenger", passenger, "journeyList", legs));
     }
 
     /** A new order from the REST shape of SOrder (journeylist, orderParams, orderTotalPrice...). */
@@ -862,7 +864,7 @@ final class BookingApi {
     // ---------------------------------------------------------------- flights
 
     /**
-     * ydxapp/getAirplaneInfo: the flight landing on the day asked (AirPlane), or null for a flight
+     * ydxapp/getAirplaneInfo: the flight taking off on the day asked (AirPlane), or null for a flight
      * the table does not hold. An airport the service does not cover answers ids of -1.
      */
     static JsonObject flight(State s, String flightNo, String date) {
@@ -882,7 +884,7 @@ final class BookingApi {
                 }
                 if (f.landsAt > 0) {
                     Calendar c = Calendar.getInstance();
-                    c.setTimeInMillis(f.landsAt);
+                    c.setTimeInMillis(f.departsAt);
                     if (String.format("%1$tY-%1$tm-%1$td", c).equals(askedDate)) {
                         found = f;
                         lands = f.landsAt;
@@ -907,7 +909,7 @@ final class BookingApi {
                 t = x;
             }
         }
-        long departs = found.landsAt > 0 ? lands - 2 * 3600 * 1000L : at(asked, found.departs);
+        long departs = found.landsAt > 0 ? found.departsAt : at(asked, found.departs);
         Calendar landing = Calendar.getInstance();
         landing.setTimeInMillis(lands);
         return Json.obj(

@@ -9,6 +9,7 @@
 package standin.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -384,7 +385,21 @@ public final class State {
         if (u == null) {
             throw new IllegalArgumentException("no account " + cell);
         }
-        return BookingApi.book(this, u, BookingApi.place(from), BookingApi.place(to), scheduledTime).orderNo;
+        return BookingApi.book(this, u, BookingApi.place(from), BookingApi.place(to), scheduledTime, null).orderNo;
+    }
+
+    /**
+     * The account books an immediate special-car ride for another passenger (last name, cell) from one place of
+     * places.tsv to another, as its app does over /app/need; the passenger is saved to the account's list.
+     * Returns the order number.
+     */
+    public synchronized String bookFor(String cell, String from, String to, String passengerName, String passengerCell) {
+        User u = userByCell(cell);
+        if (u == null) {
+            throw new IllegalArgumentException("no account " + cell);
+        }
+        JsonObject passenger = Json.obj("lastName", passengerName, "cell", passengerCell, "paymentStatus", "-2");
+        return BookingApi.book(this, u, BookingApi.place(from), BookingApi.place(to), 0, passenger).orderNo;
     }
 
     /** The number of the account's newest order (null if it has none). */
@@ -406,6 +421,12 @@ public final class State {
     public synchronized int orderStatus(String orderNo) {
         Order o = order(orderNo);
         return o == null ? -1 : o.status;
+    }
+
+    /** The order as the app reads its detail (OrderDetail: journeyList with orderType and airport, passenger...), null if unknown. */
+    public synchronized JsonObject orderDetail(String orderNo) {
+        Order o = order(orderNo);
+        return o == null ? null : o.detailJson();
     }
 
     /** The nearest free car of the order's vehicle type (else any free car) takes the order (2002); returns the driver id. */
@@ -479,13 +500,14 @@ public final class State {
         return new ArrayList<>(alarms);
     }
 
-    /** Adds a flight landing at an airport terminal (e.g. "深圳宝安国际机场", "T3航站楼") at a time (epoch ms). */
-    public synchronized void addFlight(String flightNo, String airport, String terminal, long landsAt) {
+    /** Adds a flight to an airport terminal (e.g. "深圳宝安国际机场", "T3航站楼") taking off and landing at the times given (epoch ms). */
+    public synchronized void addFlight(String flightNo, String airport, String terminal, long departsAt, long landsAt) {
         BookingApi.Flight f = new BookingApi.Flight();
         f.flightNo = flightNo;
         f.days = "";
         f.airport = airport;
         f.terminal = terminal;
+        f.departsAt = departsAt;
         f.landsAt = landsAt;
         flights.add(0, f);
     }
