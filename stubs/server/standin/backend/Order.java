@@ -106,7 +106,8 @@ final class Order {
                 "id", id,
                 "orderNo", orderNo,
                 "createTime", createTime,
-                "scheduledTime", scheduledTime,
+                // an order for now has no scheduled time (null, as the app's detail screens read it)
+                "scheduledTime", isScheduled() ? scheduledTime : null,
                 "departTime", departTime,
                 "status", Json.obj("orderStatusNo", status, "name", STATUS_NAMES[status]),
                 "paymentStatus", paymentStatus,
