@@ -336,6 +336,17 @@ public final class AppRun {
         }
     }
 
+    /** What a screen holds in a field it shows nowhere else (a marker it moves on its map, a line it draws). */
+    public static Object field(Object screen, String name) {
+        try {
+            Field f = screen.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The activity a screen started for a result has finished: the system hands its result to that screen. */
     public static void returnResult(Activity caller, Activity finished) throws InterruptedException {
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
