@@ -24,6 +24,7 @@ import android.widget.EditText;
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.blankj.utilcode.util.Utils;
 import com.dorlaria.ydx.passenger.beta.R;
+import com.dorlaria.ydx.passenger.beta.util.BusinessLogicUtil;
 import com.dorlaria.ydx.passenger.beta.dialog.GoWhereDialog;
 import com.dorlaria.ydx.passenger.beta.stomp.ydx.stomp.StompClientFactory;
 import com.dorlaria.ydx.passenger.beta.ui.AssignDriverActivity;
@@ -223,11 +224,14 @@ public final class AppRun {
     private static long lastTap;
 
     /**
-     * The user taps a view. The app ignores a second tap within a second of wall-clock time (BusinessLogicUtil
-     * .isFastClick reads System.currentTimeMillis), so taps are spaced as a person's would be.
+     * The user taps a view. The app ignores a tap within a second of wall-clock time of its last one (BusinessLogicUtil
+     * .isFastClick reads System.currentTimeMillis, and the app also calls it itself), so taps are spaced as a person's
+     * would be.
      */
-    public static boolean tap(View view) throws InterruptedException {
-        long wait = lastTap + 1050 - System.currentTimeMillis();
+    public static boolean tap(View view) throws Exception {
+        Field appsLast = BusinessLogicUtil.class.getDeclaredField("lastClickTime");
+        appsLast.setAccessible(true);
+        long wait = Math.max(lastTap, appsLast.getLong(null)) + 1050 - System.currentTimeMillis();
         if (wait > 0) {
             Thread.sleep(wait);
         }

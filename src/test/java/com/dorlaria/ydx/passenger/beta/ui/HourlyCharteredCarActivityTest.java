@@ -57,6 +57,7 @@ public class HourlyCharteredCarActivityTest {
 
         AppRun.tap(hours.findViewById(R.id.btn_call_car));
         AppRun.waitFor(AssignDriverActivity.class, 3000);
+        AppRun.until(() -> Backend.state().lastOrderNo("13800000621") != null, 5000);
         JsonObject order = Backend.state().orderDetail(Backend.state().lastOrderNo("13800000621"));
         JsonObject leg = order.getAsJsonArray("journeyList").get(0).getAsJsonObject();
         assertEquals(11, leg.getAsJsonObject("orderType").get("orderTypeNo").getAsInt());
