@@ -101,7 +101,6 @@ public class IsUnTokenInterceptor implements Interceptor {
                 LogUtils.error("token", "------" + request.method());
                 // Reassigning response lets the loop test the new code, so at most three calls
                 // reach the server per intercept.
-                response.close();
                 response = chain.proceed(build);
             }
         }
