@@ -9,23 +9,23 @@ import com.dorlaria.ydx.passenger.beta.model.socket.DriverBean;
  */
 public class SDriverBean implements Comparable<SDriverBean> {
 
-    private int userId;
-    private int driverId;
-    private String sid;
-    private String photoPath;
-    private String first_name;
-    private String last_name;
-    private String shortName;
-    private String address;
-    private String plateNo;
-    private LbsInfo lbsInfo;
-    private Status status;
-    private DriverBean.UserStatusModelBean userStatusModel;
-    private boolean suggestionWalk;
-    private double walkDistance;
-    private int walkTime;
-    private double driverArrivedDistance;
-    private int driverArriveTime;
+    protected int userId;
+    protected int driverId;
+    protected String sid;
+    protected String photoPath;
+    protected String first_name;
+    protected String last_name;
+    protected String shortName;
+    protected String address;
+    protected String plateNo;
+    protected LbsInfo lbsInfo;
+    protected Status status;
+    protected DriverBean.UserStatusModelBean userStatusModel;
+    protected boolean suggestionWalk;
+    protected double walkDistance;
+    protected int walkTime;
+    protected double driverArrivedDistance;
+    protected int driverArriveTime;
 
     public int getUserId() {
         return userId;
