@@ -49,12 +49,9 @@ final class MiscApi {
             this.forced = forced;
         }
 
-        /**
-         * Until a run publishes one, the hosts offer no build newer than the app (version code 0:
-         * the app's manifest gives it none, which reads 0).
-         */
+        /** Until a run publishes one, the hosts offer the app's own build (its manifest's version 1, 1.0.0). */
         static Release initial() {
-            return new Release(0, "1.0.0", false);
+            return new Release(1, "1.0.0", false);
         }
 
         /** major, minor, build of versionName ("1.2.3"); missing parts read 0. */

@@ -108,6 +108,20 @@ final class TripApi {
             }
             return Json.ok(cars);
         });
+        // A car tapped on the map: its driver, found by the driver's user id (the car's userId above).
+        r.add("POST", "driverapp/driver/getDriverInfoByUserId", req -> {
+            int id = Json.integer(req.params(), "id", 0);
+            synchronized (s) {
+                for (Driver d : s.drivers) {
+                    if (d.userId == id) {
+                        return Json.ok(Json.obj("cell", d.cell,
+                                "userEntity", Json.obj("lastName", d.name.substring(0, 1), "firstName", d.name.substring(1)),
+                                "vehicleEntity", Json.obj("plateNo", d.plateNo)));
+                    }
+                }
+            }
+            return Json.refused("司机不存在");
+        });
         r.add("POST", "location/getLocationByOrderNo", req -> {
             State.User u = r.caller(req);
             synchronized (s) {
@@ -189,9 +203,6 @@ final class TripApi {
                 o.ratingByorder = Json.obj("star", star, "tags", tags);
                 o.driver.ratingSum += star;
                 o.driver.ratingCount++;
-                if (o.status == Order.COMPLETE) {
-                    o.status = Order.EVALUATED;
-                }
             }
             return Json.ok(true);
         });

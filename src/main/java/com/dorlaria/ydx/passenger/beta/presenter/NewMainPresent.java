@@ -200,6 +200,9 @@ public class NewMainPresent extends BasePresent<NewMainActivity> {
                         SPUtils.getInstance().remove("loginPwd");
                         SPUtils.getInstance().remove("token");
                         UserInfoDao.removeUserInfoBean();
+                        if (StompClientFactory.getInstance().getIsOpen()) {
+                            StompClientFactory.getInstance().disconnect();
+                        }
 
                         getV().exit();
 

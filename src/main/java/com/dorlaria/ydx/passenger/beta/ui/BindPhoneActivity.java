@@ -20,6 +20,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.dorlaria.ydx.passenger.beta.R;
 import com.dorlaria.ydx.passenger.beta.base.BaseActivity;
 import com.dorlaria.ydx.passenger.beta.presenter.BindPhonePressenter;
+import com.dorlaria.ydx.passenger.beta.stomp.ydx.stomp.StompClientFactory;
 import com.dorlaria.ydx.passenger.beta.util.BusinessLogicUtil;
 import com.dorlaria.ydx.passenger.beta.util.DesUtils;
 import com.dorlaria.ydx.passenger.beta.util.RegexUtils;
@@ -240,6 +241,10 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePressenter> {
         DesUtils.spWrapDesPut("token",token);
         //登录的账号
         DesUtils.spWrapDesPut("loginAccount",loginAccount);
+        //STOMP 以新令牌重新连接
+        if (StompClientFactory.getInstance().getIsOpen()) {
+            StompClientFactory.getInstance().disconnect();
+        }
         //返回结果—Activity
         tvVerifyRemind.setVisibility(View.INVISIBLE);
         // INVISIBLE is set just before this, so the hint keeps its layout space. The caller gets

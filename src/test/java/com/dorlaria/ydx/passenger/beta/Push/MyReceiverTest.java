@@ -61,8 +61,11 @@ public class MyReceiverTest {
 
         push(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
                 .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", "送券提示"));
-        AppRun.waitFor(RollShowActivity.class, 1000);
+        AppRun.waitFor(RollShowActivity.class, 1000).finish();
 
+        // back on the home screen, the user logs out in Settings
+        waiting.finish();
+        AppRun.tap(home.findViewById(R.id.iv_user_center));
         AppRun.tap(home.findViewById(R.id.tv_setting));
         SettingActivity setting = AppRun.waitFor(SettingActivity.class, 2000);
         AppRun.tap(setting.findViewById(R.id.tv_exit));

@@ -7,7 +7,10 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -45,9 +48,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.Backend;
@@ -128,12 +131,31 @@ public final class AppRun {
         f.set(null, null);
     }
 
-    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
+    /** The activities opened, in the order they were opened. */
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new LinkedHashMap<>();
 
-    /** Starts the activity an intent names, as the system would. */
+    /**
+     * Starts the activity an intent names, as the system would: one the manifest declares singleTop that is on top,
+     * or singleTask that is open, takes the intent (onNewIntent) instead of a new copy.
+     */
     @SuppressWarnings("unchecked")
     public static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        int mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        Activity top = null;
+        Activity same = null;
+        for (Activity open : CONTROLLERS.keySet()) {
+            if (!open.isFinishing() && !open.isDestroyed()) {
+                top = open;
+                same = open.getClass() == cls ? open : same;
+            }
+        }
+        Activity running = mode == ActivityInfo.LAUNCH_SINGLE_TOP ? (top == same ? same : null)
+                : mode == ActivityInfo.LAUNCH_MULTIPLE ? null : same;
+        if (running != null) {
+            CONTROLLERS.get(running).newIntent(intent);
+            return running;
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         CONTROLLERS.put(controller.get(), controller);
         return controller.get();
@@ -226,9 +248,15 @@ public final class AppRun {
     /**
      * The user taps a view. The app ignores a tap within a second of wall-clock time of its last one (BusinessLogicUtil
      * .isFastClick reads System.currentTimeMillis, and the app also calls it itself), so taps are spaced as a person's
-     * would be.
+     * would be. The user waits up to a second for the view to show (a drawer sliding open); a view that is then not
+     * shown or not enabled fails the test: no user could tap it.
      */
     public static boolean tap(View view) throws Exception {
+        for (int t = 0; t < 10 && !(view.isShown() && view.isEnabled()); t++) {
+            drawFrame(view);
+            settle(100);
+        }
+        touchable(view);
         Field appsLast = BusinessLogicUtil.class.getDeclaredField("lastClickTime");
         appsLast.setAccessible(true);
         long wait = Math.max(lastTap, appsLast.getLong(null)) + 1050 - System.currentTimeMillis();
@@ -241,8 +269,28 @@ public final class AppRun {
         return handled;
     }
 
+    /**
+     * The device draws a frame of the window a view is in, so that what moves on the screen as it is drawn (a drawer
+     * sliding open) goes on: Robolectric's windows have no surface and draw nothing by themselves.
+     */
+    private static void drawFrame(View view) {
+        View root = view.getRootView();
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+    }
+
+    /** A view the user can touch: shown on the screen and enabled; otherwise the test fails. */
+    public static <T extends View> T touchable(T view) {
+        if (!view.isShown() || !view.isEnabled()) {
+            throw new AssertionError("a user cannot touch " + view + (view.isShown() ? ": it is disabled" : ": it is not shown"));
+        }
+        return view;
+    }
+
     /** The user drags a finger across a view, from its centre by dx, dy pixels, in ten moves, and lets go. */
     public static void drag(View view, float dx, float dy) throws InterruptedException {
+        touchable(view);
         float x = view.getWidth() / 2f;
         float y = view.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
@@ -260,7 +308,11 @@ public final class AppRun {
      */
     public static void logIn(NewMainActivity home, String cell, String password) throws Exception {
         tap(home.findViewById(R.id.iv_user_center));
-        LoginActivity login = waitFor(LoginActivity.class, 2000);
+        logIn(waitFor(LoginActivity.class, 2000), cell, password);
+    }
+
+    /** The user logs in on the open login screen with phone and password. */
+    public static void logIn(LoginActivity login, String cell, String password) throws Exception {
         ((TabLayout) login.findViewById(R.id.tl)).getTabAt(1).select();
         ((EditText) login.findViewById(R.id.et_cell)).setText(cell);
         ((EditText) login.findViewById(R.id.et_password_code)).setText(password);
@@ -448,6 +500,7 @@ public final class AppRun {
 
     /** The user turns a wheel up by rows with a slow finger, so that it stops at the row it was moved to. */
     public static void turn(WheelPicker wheel, int rows) throws InterruptedException {
+        touchable(wheel);
         if (rows == 0) {
             return;
         }

@@ -50,6 +50,7 @@ public class AboutYDActivityTest {
         AppRun.launch();
         NewMainActivity home = AppRun.waitFor(NewMainActivity.class, 5000);
         AppRun.logIn(home, "13800138000", "abc123");
+        AppRun.tap(home.findViewById(R.id.iv_user_center));
         AppRun.tap(home.findViewById(R.id.tv_gyyd));
         AboutYDActivity about = AppRun.waitFor(AboutYDActivity.class, 2000);
         int[] links = {R.id.lin_law, R.id.lin_platform, R.id.lin_user, R.id.lin_user_guide};

@@ -1,7 +1,6 @@
 package com.dorlaria.ydx.passenger.beta.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +24,8 @@ public class BindPhoneActivityTest {
 
     @Test
     public void orderingWithoutAPhoneBindsOneBySmsCode() throws Exception {
+        // the phone already has an account: binding it switches the app to that account
+        Backend.state().addUser("13611112222", "pw1234");
         AppRun.launch();
         NewMainActivity home = AppRun.waitFor(NewMainActivity.class, 4000);
         AppRun.weChatLogIn(home, "oWx7c2b9e04a1f35", "小明");
@@ -46,9 +47,17 @@ public class BindPhoneActivityTest {
         ((EditText) bind.findViewById(R.id.et_verify_code)).setText(Backend.state().lastSmsCode("13611112222"));
         AppRun.tap(bind.findViewById(R.id.btn_login));
         AppRun.settle(1500);
-        shadowOf(home).receiveResult(bind.getIntent(), shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
+        AppRun.returnResult(home, bind);
         AppRun.settle(1500);
         assertEquals("13611112222", UserInfoDao.getUserInfoCell());
         assertEquals(Backend.state().userIdOf("13611112222"), UserInfoDao.getUserInfoUserId());
+
+        // the ride now goes out as that account and reaches its driver
+        AppRun.until(() -> Backend.state().isSubscribed("13611112222", "/queue/" + Backend.state().userIdOf("13611112222")), 5000);
+        AppRun.tap(home.findViewById(R.id.btn_verify_call));
+        AppRun.waitFor(AssignDriverActivity.class, 3000);
+        AppRun.until(() -> Backend.state().lastOrderNo("13611112222") != null, 5000);
+        Backend.state().acceptOrder(Backend.state().lastOrderNo("13611112222"));
+        AppRun.waitFor(WaitingDriverDetailActivity.class, 5000);
     }
 }

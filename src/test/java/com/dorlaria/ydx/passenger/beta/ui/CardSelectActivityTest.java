@@ -33,6 +33,7 @@ public class CardSelectActivityTest {
         NewMainActivity home = AppRun.waitFor(NewMainActivity.class, 10000);
         AppRun.logIn(home, "13700000028", "abc123");
 
+        AppRun.tap(home.findViewById(R.id.iv_user_center));
         AppRun.tap(home.findViewById(R.id.tv_roll));
         CardSelectActivity wallet = AppRun.waitFor(CardSelectActivity.class, 2000);
         AppRun.until(() -> "2 张".equals(text(wallet, R.id.tv_card_show)) && "88.50元".equals(text(wallet, R.id.tv_balance)), 5000);

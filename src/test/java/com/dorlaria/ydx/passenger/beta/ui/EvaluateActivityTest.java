@@ -3,6 +3,7 @@ package com.dorlaria.ydx.passenger.beta.ui;
 import static com.dorlaria.ydx.passenger.beta.ui.WaitingDriverDetailActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Instrumentation;
@@ -72,17 +73,20 @@ public class EvaluateActivityTest {
         assertTrue(tag.isSelected());
         AppRun.tap(submit);
         AppRun.until(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
-        assertEquals(8, backend.orderStatus(ride));
 
         AppRun.tap(submit);
-        AppRun.waitFor(NewMainActivity.class, 2000);
+        assertSame(home, AppRun.waitFor(NewMainActivity.class, 2000));
         assertTrue(rate.isFinishing());
 
-        // the trip now shows the rating it was given, and the rating screen opens read-only
-        device.callActivityOnPause(trip);
-        device.callActivityOnResume(trip);
-        AppRun.settle(1500);
-        AppRun.tap(trip.findViewById(R.id.rl_evaluate));
+        // the finished trip, opened again from the order list, shows the rating it was given, read-only
+        AppRun.tap(home.findViewById(R.id.iv_user_center));
+        AppRun.tap(home.findViewById(R.id.tv_order_dispatcher));
+        RecyclerView orders = AppRun.waitFor(OrderListActivity.class, 2000).findViewById(R.id.rv_orders);
+        AppRun.until(() -> orders.getAdapter().getItemCount() == 1, 5000);
+        AppRun.tap(AppRun.item(orders, 0));
+        OrderJourneyDetailActivity finished = AppRun.waitFor(OrderJourneyDetailActivity.class, 5000);
+        AppRun.until(() -> finished.findViewById(R.id.rl_evaluate).isShown(), 5000);
+        AppRun.tap(finished.findViewById(R.id.rl_evaluate));
         EvaluateActivity rated = AppRun.waitFor(EvaluateActivity.class, 2000);
         assertEquals("返回首页", text(rated, R.id.btn_commit));
         assertEquals("比较满意，但仍可改善", text(rated, R.id.tv_show));

@@ -28,9 +28,14 @@ public class LogOutTest {
         AppRun.tap(home.findViewById(R.id.iv_user_center));
         AppRun.tap(home.findViewById(R.id.tv_exit_login));
         AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_verify));
-        AppRun.waitFor(LoginActivity.class, 1500);
+        LoginActivity login = AppRun.waitFor(LoginActivity.class, 1500);
         AppRun.runServices();
         assertLoggedOut("13512340002");
+        // another account logs in on the login screen that opened, and books a ride that reaches its driver
+        Backend.state().addUser("13512340006", "pw1234");
+        AppRun.logIn(login, "13512340006", "pw1234");
+        AppRun.until(() -> Backend.state().isSubscribed("13512340006", "/queue/" + Backend.state().userIdOf("13512340006")), 5000);
+        AppRun.rideAccepted(home, "13512340006", "世界之窗");
     }
 
     @Test

@@ -74,7 +74,7 @@ public class NewMainActivityLocateTest {
         ListView cities = (ListView) ((ViewGroup) picker.getView()).getChildAt(1);
         int guangzhou = 0;
         while (!"广州市".equals(cities.getAdapter().getItem(guangzhou))) guangzhou++;
-        cities.performItemClick(null, guangzhou, guangzhou);
+        AppRun.touchable(cities).performItemClick(null, guangzhou, guangzhou);
         AppRun.settle(500);
         assertEquals("广州市", title.getText().toString());
         assertEquals("广东省广州市越秀区北京路", pickUp.getText().toString());

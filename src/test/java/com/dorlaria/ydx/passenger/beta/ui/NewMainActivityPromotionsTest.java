@@ -54,6 +54,7 @@ public class NewMainActivityPromotionsTest {
         AppRun.tap(gifts.findViewById(R.id.cancel_gift));
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof PermissDialog);
+        assertTrue(((TextView) prompt.findViewById(R.id.tv_dm_title)).getText().toString().contains("悬浮窗"));
         AppRun.tap(prompt.findViewById(R.id.bt_dm_sure));
         ShadowActivity.IntentForResult settings = shadowOf(home).getNextStartedActivityForResult();
         assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", settings.intent.getAction());

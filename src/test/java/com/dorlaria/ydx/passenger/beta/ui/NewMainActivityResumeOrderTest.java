@@ -2,6 +2,7 @@ package com.dorlaria.ydx.passenger.beta.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Instrumentation;
@@ -49,5 +50,7 @@ public class NewMainActivityResumeOrderTest {
         device.callActivityOnResume(home);
         OrderJourneyDetailActivity trip = AppRun.waitFor(OrderJourneyDetailActivity.class, 20000);
         assertEquals(ride, trip.getIntent().getStringExtra("ORDER_NO"));
+        // the unpaid order leads there too: the open trip screen takes that start, no second copy opens
+        assertSame(trip, AppRun.waitFor(OrderJourneyDetailActivity.class, 5000));
     }
 }

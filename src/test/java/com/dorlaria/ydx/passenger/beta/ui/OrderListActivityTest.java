@@ -39,6 +39,7 @@ public class OrderListActivityTest {
         NewMainActivity home = AppRun.waitFor(NewMainActivity.class, 10000);
         AppRun.logIn(home, "13700000022", "abc123");
 
+        AppRun.tap(home.findViewById(R.id.iv_user_center));
         AppRun.tap(home.findViewById(R.id.tv_order_dispatcher));
         OrderListActivity list = AppRun.waitFor(OrderListActivity.class, 2000);
         RecyclerView rows = list.findViewById(R.id.rv_orders);
@@ -46,7 +47,9 @@ public class OrderListActivityTest {
         assertEquals("司机已接单", status(rows, 0));
         // an order a driver took is looked up first, then opened
         AppRun.tap(rows.findViewHolderForAdapterPosition(0).itemView);
-        assertEquals(taken, AppRun.waitFor(OrderJourneyDetailActivity.class, 5000).getIntent().getStringExtra("ORDER_NO"));
+        OrderJourneyDetailActivity trip = AppRun.waitFor(OrderJourneyDetailActivity.class, 5000);
+        assertEquals(taken, trip.getIntent().getStringExtra("ORDER_NO"));
+        trip.finish();
 
         // the user books another ride elsewhere, then pulls the list down
         backend.bookRide("13700000022", "世界之窗", "深圳市民中心");

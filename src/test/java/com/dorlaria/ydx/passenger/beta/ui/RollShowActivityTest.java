@@ -41,6 +41,7 @@ public class RollShowActivityTest {
         NewMainActivity home = AppRun.waitFor(NewMainActivity.class, 10000);
         AppRun.logIn(home, "13700000029", "abc123");
 
+        AppRun.tap(home.findViewById(R.id.iv_user_center));
         AppRun.tap(home.findViewById(R.id.tv_roll));
         CardSelectActivity wallet = AppRun.waitFor(CardSelectActivity.class, 2000);
         AppRun.tap(wallet.findViewById(R.id.rl_card));

@@ -31,6 +31,7 @@ public class SafeCenterActivityTest {
         NewMainActivity home = AppRun.waitFor(NewMainActivity.class, 5000);
         Backend.state().addUser("13700137027", "abc123");
         AppRun.logIn(home, "13700137027", "abc123");
+        AppRun.tap(home.findViewById(R.id.iv_user_center));
         AppRun.tap(home.findViewById(R.id.tv_safe));
         SafeCenterActivity safe = AppRun.waitFor(SafeCenterActivity.class, 2000);
         AppRun.settle(1000);
@@ -63,7 +64,7 @@ public class SafeCenterActivityTest {
         assertEquals("抱歉！只能添加5个紧急联系人", ShadowToast.getTextOfLatestToast());
 
         // the row's own view, inside the swipe-menu layout that SwipeMenuRecyclerView wraps around it
-        ((View) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name).getParent()).performLongClick();
+        AppRun.touchable((View) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name).getParent()).performLongClick();
         AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_verify));
         AppRun.settle(1000);
         AppRun.back(safe);

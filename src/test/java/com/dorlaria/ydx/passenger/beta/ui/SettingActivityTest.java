@@ -45,6 +45,7 @@ public class SettingActivityTest {
         AppRun.launch();
         NewMainActivity home = AppRun.waitFor(NewMainActivity.class, 5000);
         AppRun.logIn(home, "13800138000", "abc123");
+        AppRun.tap(home.findViewById(R.id.iv_user_center));
         AppRun.tap(home.findViewById(R.id.tv_setting));
         SettingActivity setting = AppRun.waitFor(SettingActivity.class, 2000);
         AppRun.tap(setting.findViewById(R.id.l_cydz));
@@ -76,6 +77,7 @@ public class SettingActivityTest {
         File webCache = new File(home.getCacheDir(), "org.chromium.android_webview/data");
         webCache.getParentFile().mkdirs();
         Files.write(webCache.toPath(), new byte[3 * 1024 * 1024]);
+        AppRun.tap(home.findViewById(R.id.iv_user_center));
         AppRun.tap(home.findViewById(R.id.tv_setting));
         SettingActivity setting = AppRun.waitFor(SettingActivity.class, 2000);
         TextView cache = setting.findViewById(R.id.tv_cache);
@@ -85,6 +87,10 @@ public class SettingActivityTest {
         assertEquals("0MB", cache.getText().toString());
         assertFalse(webCache.exists());
         assertEquals(0, CacheDoubleUtils.getInstance().getCacheDiskSize());
+
+        AppRun.tap(setting.findViewById(R.id.l_contact_cell));
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_call));
+        assertEquals("tel:" + setting.getString(R.string.contact_cell), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 
         AppRun.tap(setting.findViewById(R.id.l_stomnp));
         SettingStompActivity stomp = AppRun.waitFor(SettingStompActivity.class, 2000);
@@ -110,8 +116,10 @@ public class SettingActivityTest {
         AppRun.launch();
         NewMainActivity home = AppRun.waitFor(NewMainActivity.class, 5000);
         AppRun.logIn(home, "13800138000", "abc123");
+        AppRun.tap(home.findViewById(R.id.iv_user_center));
         AppRun.tap(home.findViewById(R.id.tv_setting));
         SettingActivity setting = AppRun.waitFor(SettingActivity.class, 2000);
+        assertEquals("1.0.0", ((TextView) setting.findViewById(R.id.tv_version)).getText().toString());
         AppRun.tap(setting.findViewById(R.id.tv_version));
         AppRun.until(() -> "暂无新版本".equals(ShadowToast.getTextOfLatestToast()), 10000);
 
@@ -135,7 +143,7 @@ public class SettingActivityTest {
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertEquals("content://com.dorlaria.ydx.passenger.beta.fileprovider/yuedao/yuedao.apk", install.getData().toString());
         } finally {
-            Backend.state().publishAppVersion(0, "1.0.0", false);
+            Backend.state().publishAppVersion(1, "1.0.0", false);
         }
     }
 

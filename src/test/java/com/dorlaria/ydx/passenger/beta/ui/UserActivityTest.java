@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -58,7 +59,12 @@ public class UserActivityTest {
 
         ((EditText) user.findViewById(R.id.tv_name)).setText("王");
         ((EditText) user.findViewById(R.id.tv_gender)).setText("小明");
+        // gender and age not picked yet: the app's own message, and nothing is sent
+        AppRun.tap(user.findViewById(R.id.btn_pay));
+        assertEquals("性别不能为空", ShadowToast.getTextOfLatestToast());
         pick(user, R.id.tv_card_num, 1);        // 男
+        AppRun.tap(user.findViewById(R.id.btn_pay));
+        assertEquals("年龄不能为空", ShadowToast.getTextOfLatestToast());
         pick(user, R.id.tv_contact_cell, 30);   // 30 岁
         AppRun.tap(user.findViewById(R.id.btn_pay));
         AppRun.settle(1500);
