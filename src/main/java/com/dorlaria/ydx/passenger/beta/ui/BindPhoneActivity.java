@@ -237,12 +237,13 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePressenter> {
     public void successBind(String token,String loginAccount) {
         //将登录状态存入sp中
         SPUtils.getInstance().put("loginStatus",true);
+        //换了账号(令牌不同)时 STOMP 以新令牌重新连接
+        boolean switched = !token.equals(DesUtils.spWrapDesGet("token", ""));
         //用户的令牌
         DesUtils.spWrapDesPut("token",token);
         //登录的账号
         DesUtils.spWrapDesPut("loginAccount",loginAccount);
-        //STOMP 以新令牌重新连接
-        if (StompClientFactory.getInstance().getIsOpen()) {
+        if (switched && StompClientFactory.getInstance().getIsOpen()) {
             StompClientFactory.getInstance().disconnect();
         }
         //返回结果—Activity

@@ -218,9 +218,9 @@ public class UserActivity extends PermissionActivity<UserPresent> {
             } else {
                 tvCardNum.setText(UserInfoDao.getUserInfoGenderName());
             }
-            // The concatenated age string is never empty, so the "null" check and a non-positive
-            // date of birth are what select the hint.
-            if (com.dorlaria.ydx.passenger.beta.util.TextUtils.isEmpty(DateUtils.getAge(UserInfoDao.getUserInfoDob())+"")||(DateUtils.getAge(UserInfoDao.getUserInfoDob())+"").contains("null")||UserInfoDao.getUserInfoDob()<=0) {
+            // The concatenated age string is never empty, so the "null" check and a date of birth
+            // of 0 (none given; births before 1970 are negative) are what select the hint.
+            if (com.dorlaria.ydx.passenger.beta.util.TextUtils.isEmpty(DateUtils.getAge(UserInfoDao.getUserInfoDob())+"")||(DateUtils.getAge(UserInfoDao.getUserInfoDob())+"").contains("null")||UserInfoDao.getUserInfoDob()==0) {
                 tvContactCell.setHint("请填写");
             } else {
                 tvContactCell.setText(DateUtils.getAge(UserInfoDao.getUserInfoDob())+"");

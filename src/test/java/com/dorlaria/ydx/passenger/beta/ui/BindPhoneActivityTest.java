@@ -23,12 +23,37 @@ import standin.backend.Backend;
 public class BindPhoneActivityTest {
 
     @Test
-    public void orderingWithoutAPhoneBindsOneBySmsCode() throws Exception {
-        // the phone already has an account: binding it switches the app to that account
+    public void aNewPhoneIsBoundAndTheRideCalledRightAfterGoesOut() throws Exception {
+        NewMainActivity home = bindAfterWeChatLogIn("oWx5d1e8a3c7b260", "13611113333");
+        assertEquals("13611113333", UserInfoDao.getUserInfoCell());
+        // the account stays the same, so STOMP stays connected and the ride called at once is dispatched
+        AppRun.tap(home.findViewById(R.id.btn_verify_call));
+        AppRun.waitFor(AssignDriverActivity.class, 3000);
+        AppRun.until(() -> Backend.state().lastOrderNo("13611113333") != null, 5000);
+    }
+
+    @Test
+    public void bindingAPhoneWithAnAccountSwitchesToIt() throws Exception {
         Backend.state().addUser("13611112222", "pw1234");
+        NewMainActivity home = bindAfterWeChatLogIn("oWx7c2b9e04a1f35", "13611112222");
+        AppRun.settle(1500);
+        assertEquals("13611112222", UserInfoDao.getUserInfoCell());
+        assertEquals(Backend.state().userIdOf("13611112222"), UserInfoDao.getUserInfoUserId());
+
+        // the ride now goes out as that account and reaches its driver
+        AppRun.until(() -> Backend.state().isSubscribed("13611112222", "/queue/" + Backend.state().userIdOf("13611112222")), 5000);
+        AppRun.tap(home.findViewById(R.id.btn_verify_call));
+        AppRun.waitFor(AssignDriverActivity.class, 3000);
+        AppRun.until(() -> Backend.state().lastOrderNo("13611112222") != null, 5000);
+        Backend.state().acceptOrder(Backend.state().lastOrderNo("13611112222"));
+        AppRun.waitFor(WaitingDriverDetailActivity.class, 5000);
+    }
+
+    /** A WeChat login picks a destination and calls a car; the app asks for a phone, which is bound by SMS code. */
+    private static NewMainActivity bindAfterWeChatLogIn(String openId, String cell) throws Exception {
         AppRun.launch();
         NewMainActivity home = AppRun.waitFor(NewMainActivity.class, 4000);
-        AppRun.weChatLogIn(home, "oWx7c2b9e04a1f35", "小明");
+        AppRun.weChatLogIn(home, openId, "小明");
         AppRun.tap(home.findViewById(R.id.tv_destination_address));
         View where = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
@@ -41,23 +66,13 @@ public class BindPhoneActivityTest {
         AppRun.tap(home.findViewById(R.id.btn_verify_call));
 
         BindPhoneActivity bind = AppRun.waitFor(BindPhoneActivity.class, 1000);
-        ((EditText) bind.findViewById(R.id.et_cell)).setText("13611112222");
+        ((EditText) bind.findViewById(R.id.et_cell)).setText(cell);
         AppRun.tap(bind.findViewById(R.id.btn_get_verify_code));
         AppRun.settle(1000);
-        ((EditText) bind.findViewById(R.id.et_verify_code)).setText(Backend.state().lastSmsCode("13611112222"));
+        ((EditText) bind.findViewById(R.id.et_verify_code)).setText(Backend.state().lastSmsCode(cell));
         AppRun.tap(bind.findViewById(R.id.btn_login));
         AppRun.settle(1500);
         AppRun.returnResult(home, bind);
-        AppRun.settle(1500);
-        assertEquals("13611112222", UserInfoDao.getUserInfoCell());
-        assertEquals(Backend.state().userIdOf("13611112222"), UserInfoDao.getUserInfoUserId());
-
-        // the ride now goes out as that account and reaches its driver
-        AppRun.until(() -> Backend.state().isSubscribed("13611112222", "/queue/" + Backend.state().userIdOf("13611112222")), 5000);
-        AppRun.tap(home.findViewById(R.id.btn_verify_call));
-        AppRun.waitFor(AssignDriverActivity.class, 3000);
-        AppRun.until(() -> Backend.state().lastOrderNo("13611112222") != null, 5000);
-        Backend.state().acceptOrder(Backend.state().lastOrderNo("13611112222"));
-        AppRun.waitFor(WaitingDriverDetailActivity.class, 5000);
+        return home;
     }
 }

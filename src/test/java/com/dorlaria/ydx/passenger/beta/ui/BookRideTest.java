@@ -123,7 +123,11 @@ public class BookRideTest {
     /** In "预约" mode the user opens the time picker, turns it to tomorrow 10:00 and confirms. */
     static void scheduleTomorrowAt10(NewMainActivity home) throws Exception {
         AppRun.tap(home.findViewById(R.id.ll_appointment_time));
-        Dialog picker = ShadowDialog.getLatestDialog();
+        // the picker, whatever else the home screen has shown meanwhile
+        Dialog picker = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && shown.findViewById(R.id.options1) != null) picker = shown;
+        }
         ((WheelView) picker.findViewById(R.id.options1)).scrollToPos(1);
         ((WheelView) picker.findViewById(R.id.options2)).scrollToPos(10);
         AppRun.tap(picker.findViewById(R.id.tv_verify));

@@ -28,6 +28,7 @@ import com.dorlaria.ydx.passenger.beta.util.DesUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -65,12 +66,12 @@ public class UserActivityTest {
         pick(user, R.id.tv_card_num, 1);        // 男
         AppRun.tap(user.findViewById(R.id.btn_pay));
         assertEquals("年龄不能为空", ShadowToast.getTextOfLatestToast());
-        pick(user, R.id.tv_contact_cell, 30);   // 30 岁
+        pick(user, R.id.tv_contact_cell, 58);   // 58 岁, born before 1970
         AppRun.tap(user.findViewById(R.id.btn_pay));
         AppRun.settle(1500);
         // what the backend now answers for the account reaches the app's user record and the drawer
         assertEquals("男", UserInfoDao.getUserInfoGenderName());
-        assertEquals(30, DateUtils.getAge(UserInfoDao.getUserInfoDob()));
+        assertEquals(58, DateUtils.getAge(UserInfoDao.getUserInfoDob()));
         assertEquals("王小明", ((TextView) home.findViewById(R.id.tv_type)).getText().toString());
 
         // the avatar: the camera takes a photo, the crop app crops it, the app uploads it
@@ -89,6 +90,16 @@ public class UserActivityTest {
             assertArrayEquals(photo, in.readAllBytes());
         }
         assertTrue(((ImageView) home.findViewById(R.id.img_head)).getDrawable() instanceof GlideBitmapDrawable);
+
+        // the reopened profile reads the saved age back, and its service row dials the support number
+        user.finish();
+        AppRun.tap(home.findViewById(R.id.iv_user_center));
+        AppRun.tap(home.findViewById(R.id.car_user));
+        user = AppRun.waitFor(UserActivity.class, 1000);
+        assertEquals("58", ((TextView) user.findViewById(R.id.tv_contact_cell)).getText().toString());
+        AppRun.tap(user.findViewById(R.id.fl_contact));
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_call));
+        assertEquals("tel:" + user.getString(R.string.contact_cell), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
     /** Job 33: the login ran out meanwhile; the app logs in again with the stored account and the edit goes through. */
