@@ -57,7 +57,7 @@ public class AssignDriverActivityTest {
         AppRun.pickDestination(home, R.id.tv_destination_address, "世界之窗");
         AppRun.tap(home.findViewById(R.id.btn_verify_call));
         AssignDriverActivity dispatch = AppRun.waitFor(AssignDriverActivity.class, 3000);
-        AppRun.settle(1000);
+        AppRun.until(() -> Backend.state().lastOrderNo("13800000522") != null, 5000);
         String orderNo = Backend.state().lastOrderNo("13800000522");
 
         AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
@@ -81,7 +81,7 @@ public class AssignDriverActivityTest {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         AppRun.tap(home.findViewById(R.id.btn_verify_call));
         AppRun.waitFor(AssignDriverActivity.class, 3000);
-        AppRun.settle(1000);
+        AppRun.until(() -> Backend.state().lastOrderNo("13800000523") != null, 5000);
         String orderNo = Backend.state().lastOrderNo("13800000523");
         Backend.state().noDriver(orderNo);
         clock.advanceTimeBy(180, TimeUnit.SECONDS);

@@ -49,7 +49,7 @@ public class BookRideTest {
         AppRun.tap(home.findViewById(R.id.btn_verify_call));
         AssignDriverActivity dispatch = AppRun.waitFor(AssignDriverActivity.class, 3000);
         assertEquals("自动派单中...", text(dispatch.getWindow().getDecorView(), R.id.tv_title));
-        AppRun.settle(1000);
+        AppRun.until(() -> Backend.state().lastOrderNo("13800000501") != null, 5000);
         String orderNo = Backend.state().lastOrderNo("13800000501");
         assertEquals(1, Backend.state().orderStatus(orderNo));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -66,7 +66,7 @@ public class BookRideTest {
 
         AppRun.tap(home.findViewById(R.id.btn_verify_call));
         AppRun.waitFor(AssignDriverActivity.class, 3000);
-        AppRun.settle(1000);
+        AppRun.until(() -> Backend.state().lastOrderNo("13800000502") != null, 5000);
         String orderNo = Backend.state().lastOrderNo("13800000502");
         assertEquals(1, Backend.state().orderStatus(orderNo));
         // a taxi takes it (drivers.tsv column 9: vehicle type 9): the order was sent with the taxi's type

@@ -51,6 +51,7 @@ public class NewMainActivityAirportTest {
         assertEquals("约88.00元", BookRideTest.text(AppRun.item(home.findViewById(R.id.wl_vehicles), 0), R.id.tv_price));
         AppRun.tap(home.findViewById(R.id.btn_verify_call));
         AppRun.waitFor(AssignDriverActivity.class, 3000);
+        AppRun.until(() -> Backend.state().lastOrderNo("13800000601") != null, 5000);
         String orderNo = Backend.state().lastOrderNo("13800000601");
         JsonObject leg = Backend.state().orderDetail(orderNo).getAsJsonArray("journeyList").get(0).getAsJsonObject();
         assertEquals(2, leg.getAsJsonObject("orderType").get("orderTypeNo").getAsInt());
@@ -119,6 +120,7 @@ public class NewMainActivityAirportTest {
         AppRun.until(() -> home.findViewById(R.id.btn_verify_call).getVisibility() == View.VISIBLE, 8000);
         AppRun.tap(home.findViewById(R.id.btn_verify_call));
         AppRun.waitFor(AssignDriverActivity.class, 3000);
+        AppRun.until(() -> Backend.state().lastOrderNo("13800000603") != null, 5000);
         String orderNo = Backend.state().lastOrderNo("13800000603");
         JsonObject leg = Backend.state().orderDetail(orderNo).getAsJsonArray("journeyList").get(0).getAsJsonObject();
         assertEquals(5, leg.getAsJsonObject("orderType").get("orderTypeNo").getAsInt());

@@ -60,6 +60,7 @@ public class NewMainActivityHongKongMacauTest {
 
         AppRun.tap(home.findViewById(R.id.btn_verify_call));
         AppRun.waitFor(AssignDriverActivity.class, 3000);
+        AppRun.until(() -> Backend.state().lastOrderNo("13800000611") != null, 5000);
         JsonObject order = Backend.state().orderDetail(Backend.state().lastOrderNo("13800000611"));
         JsonObject leg = order.getAsJsonArray("journeyList").get(0).getAsJsonObject();
         assertEquals(10, leg.getAsJsonObject("orderType").get("orderTypeNo").getAsInt());

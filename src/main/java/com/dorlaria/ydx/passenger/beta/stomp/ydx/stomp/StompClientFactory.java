@@ -313,10 +313,11 @@ public class StompClientFactory {
         }
 
         if (reTime <= maxTimes) {
-            // Replaces the field, so shutdownNow inside a task targets the executor created most
-            // recently.
-            executorService = Executors.newSingleThreadExecutor();
-            executorService.execute(new Runnable() {
+            // Each task shuts down its own executor: one that another call has just created is not
+            // shut before its task is queued.
+            final ExecutorService executor = Executors.newSingleThreadExecutor();
+            executorService = executor;
+            executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     synchronized (this) {
@@ -337,7 +338,7 @@ public class StompClientFactory {
                         // the sleep.
                         if (isConnected) {
                             Log.e(TAG, "ReConnect second");
-                            executorService.shutdownNow();
+                            executor.shutdownNow();
                             return;
                         } else {
                             Log.e(TAG, "ReConnect third");
@@ -346,7 +347,7 @@ public class StompClientFactory {
 
                                 //直接新起进行链接
                                 if (getInstance().getNewStompClient() == null) {
-                                    executorService.shutdownNow();
+                                    executor.shutdownNow();
                                     return;
                                 }
                                 // A plain false result schedules nothing further here. Later
