@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Environment;
@@ -129,7 +130,11 @@ public class SettingActivityTest {
             AppRun.until(() -> setting.getFragmentManager().findFragmentByTag("") != null, 10000);
             UpdateDialog update = (UpdateDialog) setting.getFragmentManager().findFragmentByTag("");
             AppRun.tap(update.getView().findViewById(R.id.tv_verify));
-            ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+            // the download's progress, whatever loading dialog the screens behind have shown meanwhile
+            ProgressDialog progress = null;
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown instanceof ProgressDialog) progress = (ProgressDialog) shown;
+            }
             AppRun.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000);
             assertEquals(100, progress.getProgress());
             assertFalse(progress.isShowing());
