@@ -55,7 +55,7 @@ public class MyReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Every branch runs inside this try, so an exception in any branch ends that branch and is
-        // dropped here without a log line.
+        // logged here.
         try {
             Bundle bundle = intent.getExtras();
             LogUtils.error(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
@@ -110,7 +110,7 @@ public class MyReceiver extends BroadcastReceiver {
                 LogUtils.error(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e){
-
+            LogUtils.error(TAG, "[MyReceiver] onReceive failed: " + e);
         }
 
     }
