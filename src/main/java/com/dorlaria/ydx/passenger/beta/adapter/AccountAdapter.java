@@ -54,7 +54,7 @@ public class AccountAdapter extends BaseQuickAdapter<Balance.DataListBean, BaseV
         helper.itemView.findViewById(R.id.ll_order_detail).setVisibility(expand ? View.VISIBLE : View.GONE);
         OrderDetail orderDetail = dataListBean.getOrderDetail();
         if (orderDetail != null) {
-            int journeySize = orderDetail.getJourneyList().size();
+            int journeySize = orderDetail.getJourneyList() == null ? 0 : orderDetail.getJourneyList().size();
             RecyclerView rv_journey = helper.itemView.findViewById(R.id.rv_journey);
             // The nested list gets a fixed height of 40dp per journey, e.g. 3 journeys gives
             // dp2px(40) * 3.
@@ -71,7 +71,7 @@ public class AccountAdapter extends BaseQuickAdapter<Balance.DataListBean, BaseV
             tv_depart_time.setText(DateUtils.formatDate(new Date(orderDetail.getDepartTime()),
                     "MM-dd HH:mm"));
             // One entry is left out of the count: 4 journeys give "3程", and 2 or fewer give "单程".
-            tv_journey_size.setText(journeyInfo(orderDetail.getJourneyList().size() - 1));
+            tv_journey_size.setText(journeyInfo(journeySize - 1));
             List<OrderDetail.JourneyListBean> journeyList = orderDetail.getJourneyList();
             if (journeyList != null)
                 rv_journey.setAdapter(new AccountJourneyDetailAdapter(helper.itemView.getContext(), journeyList));
@@ -83,7 +83,8 @@ public class AccountAdapter extends BaseQuickAdapter<Balance.DataListBean, BaseV
      * but the visibility below uses the value from before the toggle.
      */
     public void expandPos(int pos, boolean hadAddJourney) {
-        View contentView = getRecyclerView().findViewHolderForLayoutPosition(pos + 1).itemView;
+        RecyclerView.ViewHolder holder = getRecyclerView().findViewHolderForLayoutPosition(pos + 1);
+        View contentView = holder == null ? null : holder.itemView;
         Balance.DataListBean dataListBean = getData().get(pos);
         boolean expand = getData().get(pos).isExpand();
         dataListBean.setExpand(!expand);
@@ -115,7 +116,7 @@ public class AccountAdapter extends BaseQuickAdapter<Balance.DataListBean, BaseV
                 tv_vehicle_type.setText(orderDetail.getVehicleType().getTypeName());
                 tv_depart_time.setText(DateUtils.formatDate(new Date(orderDetail.getDepartTime()),
                         "MM-dd HH:mm"));
-                tv_journey_size.setText(journeyInfo(orderDetail.getJourneyList().size() - 1));
+                tv_journey_size.setText(journeyInfo(journeyList == null ? 0 : journeyList.size() - 1));
             }
         }
     }
