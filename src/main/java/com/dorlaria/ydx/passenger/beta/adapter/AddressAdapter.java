@@ -25,8 +25,8 @@ public class AddressAdapter extends BaseItemDraggableAdapter<JourneyInfo, BaseVi
     protected void convert(BaseViewHolder helper, JourneyInfo item) {
         helper.addOnClickListener(R.id.btnDelete);
         helper.addOnClickListener(R.id.ll_address);
-        // Position 0 is labelled home and position 1 company. Rows after index 1 get no type text
-        // or icon here, only the address.
+        // Position 0 is labelled home and position 1 company. Rows after index 1 have their type
+        // text and icon cleared, showing only the address.
         int adapterPosition = helper.getAdapterPosition();
 
         if (adapterPosition == 0) {
@@ -35,6 +35,9 @@ public class AddressAdapter extends BaseItemDraggableAdapter<JourneyInfo, BaseVi
         } else if (adapterPosition == 1) {
             helper.setText(R.id.tv_address_type, "公司");
             helper.setImageResource(R.id.img_icon, R.mipmap.company);
+        } else {
+            helper.setText(R.id.tv_address_type, "");
+            helper.setImageResource(R.id.img_icon, 0);
         }
         helper.setText(R.id.tv_address, item.getName());
     }
