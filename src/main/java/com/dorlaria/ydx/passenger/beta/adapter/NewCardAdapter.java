@@ -30,6 +30,7 @@ public class NewCardAdapter extends BaseQuickAdapter<VouchersByStatus.DataListBe
         // Only an empty or null imageUrl takes the text layout.
         if(TextUtils.isEmpty(item.getImageUrl())){
             helper.getView(R.id.rl_show).setVisibility(View.VISIBLE);
+            helper.getView(R.id.rl_wrap).setBackgroundResource(0);
             // isShow picks the face value or discount times ten, so a discount of 0.8 shows "8.0".
             // getCardTime takes validTo before validFrom.
             helper.setText(R.id.tv_where, DateUtils.getCardType(item,item.getName()))
