@@ -32,6 +32,7 @@ public class NoUseCardAdapter extends BaseQuickAdapter<VouchersByStatus.DataList
         // card background.
         if(TextUtils.isEmpty(item.getImageUrl())){
             helper.getView(R.id.rl_show).setVisibility(View.VISIBLE);
+            helper.getView(R.id.rl_wrap).setBackgroundResource(0);
             // isShow selects the face value or discount times ten, so a discount of 0.8 shows
             // "8.0". getCardTime takes validTo before validFrom.
             helper.setText(R.id.tv_where, DateUtils.getCardType(item,item.getName()))
