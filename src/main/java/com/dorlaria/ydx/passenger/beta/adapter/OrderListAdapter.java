@@ -58,12 +58,16 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderList.DataListBean, B
             helper.setText(R.id.tv_order_type,"¥"+entity.getOrderPrice());
         }
 
-        // Only the first journey is shown; with an empty list these fields are not touched.
+        // Only the first journey is shown; with an empty list these fields are cleared.
         if(item.getJourneyEntityList().size()>0){
             OrderList.DataListBean.JourneyEntityListBean journeyEntity= item.getJourneyEntityList().get(0);
             helper.setText(R.id.tv_depart_address,"[起点]："+journeyEntity.getStartPlace())
                 .setText(R.id.tv_destination_address,"[终点]："+journeyEntity.getEndPlace())
                 .setText(R.id.tv_car_type, DateUtils.getCallType(journeyEntity.getOrderTypeId())+item.getVehicleTypeName());
+        }else{
+            helper.setText(R.id.tv_depart_address,"")
+                .setText(R.id.tv_destination_address,"")
+                .setText(R.id.tv_car_type,"");
         }
     }
 
