@@ -55,12 +55,16 @@ public class OrderListAdapter2 extends BaseQuickAdapter<UnStartScheduledOrder, B
             helper.setText(R.id.tv_order_type, "¥" + orderEntity.getOrderPrice());
         }
         // Only the first journey is shown. With an empty list the address and car-type views are
-        // not set.
+        // cleared.
         if (item.getJourneyEntityList().size() > 0) {
             UnStartScheduledOrder.JourneyEntityListBean journeyEntityListBean = item.getJourneyEntityList().get(0);
             helper.setText(R.id.tv_depart_address, "[起点]：" + journeyEntityListBean.getStartPlace())
                     .setText(R.id.tv_destination_address, "[终点]：" + journeyEntityListBean.getEndPlace())
                     .setText(R.id.tv_car_type, DateUtils.getCallType(journeyEntityListBean.getOrderTypeId()) + item.getVehicleTypeName());
+        } else {
+            helper.setText(R.id.tv_depart_address, "")
+                    .setText(R.id.tv_destination_address, "")
+                    .setText(R.id.tv_car_type, "");
         }
     }
 
