@@ -60,6 +60,7 @@ public class SAssignDriverAdapter extends BaseQuickAdapter<DriverBean, BaseViewH
         if ("null".equals(item.getShortName()) || item.getShortName() == null) {
             helper.getView(R.id.tv_service).setVisibility(View.GONE);
         } else {
+            helper.getView(R.id.tv_service).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_service, item.getShortName() + " - ");
         }
     }
@@ -81,25 +82,25 @@ public class SAssignDriverAdapter extends BaseQuickAdapter<DriverBean, BaseViewH
     }
 
     /**
-     * The input is in seconds. Integer division runs before Math.round, so 119 seconds shows as
-     * 1分钟.
+     * The input is in seconds and is rounded to the nearest minute, so 119 seconds shows as
+     * 2分钟.
      */
     @NonNull
     private String getStrTime(int i) {
         if (i < 60) {
             return i + "秒";
         } else {
-            return Math.round(i / 60) + "分钟";
+            return Math.round(i / 60f) + "分钟";
         }
     }
 
     /**
-     * The input is in metres and is rounded to whole kilometres before MathUtils.decimal. 1499 m
-     * becomes 1 km, while anything under 500 m rounds to 0 and is shown in metres.
+     * The input is in metres and is converted to kilometres before MathUtils.decimal. Values that
+     * reach 1 km are shown in kilometres with one decimal, smaller ones in metres.
      */
     private String getDistance(double distance) {
-        if (MathUtils.decimal(Math.round(distance / 1000), 1) >= 1) {
-            return MathUtils.decimal(Math.round(distance / 1000), 1) + "公里,";
+        if (MathUtils.decimal(distance / 1000, 1) >= 1) {
+            return MathUtils.decimal(distance / 1000, 1) + "公里,";
         } else {
             return MathUtils.decimal(distance, 1) + "米,";
         }
