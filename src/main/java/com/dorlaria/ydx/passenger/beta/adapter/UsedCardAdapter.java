@@ -38,6 +38,8 @@ public class UsedCardAdapter extends BaseQuickAdapter<VouchersByStatus.DataListB
             // tv_zhe and tv_yang exclude each other and follow the same isShow test as the price.
             helper.getView(R.id.tv_zhe).setVisibility(DateUtils.isShow(item.getVoucherType()) ? View.GONE : View.VISIBLE);
             helper.getView(R.id.tv_yang).setVisibility(DateUtils.isShow(item.getVoucherType()) ? View.VISIBLE : View.GONE);
+            helper.getView(R.id.rl_show).setVisibility(View.VISIBLE);
+            helper.getView(R.id.rl_wrap).setBackgroundResource(0);
         }else{
             // INVISIBLE keeps the space of the text block, so image rows stay as tall as text
             // rows.
