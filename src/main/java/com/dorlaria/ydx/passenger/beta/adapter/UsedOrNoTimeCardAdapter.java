@@ -40,6 +40,8 @@ public class UsedOrNoTimeCardAdapter extends BaseQuickAdapter<VouchersByStatus.D
             // tv_zhe and tv_yang exclude each other and follow the same isShow test as the price.
             helper.getView(R.id.tv_zhe).setVisibility(DateUtils.isShow(item.getVoucherType()) ? View.GONE : View.VISIBLE);
             helper.getView(R.id.tv_yang).setVisibility(DateUtils.isShow(item.getVoucherType()) ? View.VISIBLE : View.GONE);
+            helper.getView(R.id.rl_show).setVisibility(View.VISIBLE);
+            helper.getView(R.id.rl_wrap).setBackgroundResource(0);
         }else{
             // INVISIBLE rather than GONE keeps the row height the same as in text rows.
             helper.getView(R.id.rl_show).setVisibility(View.INVISIBLE);
