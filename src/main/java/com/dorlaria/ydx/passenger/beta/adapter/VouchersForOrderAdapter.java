@@ -37,6 +37,8 @@ public class VouchersForOrderAdapter extends BaseQuickAdapter<VouchersForOrderBe
                     .setText(R.id.tv_limit, DateUtils.getCardTime(item.getValidTo(), item.getValidFrom(), 1))
                     .setText(R.id.tv_where, DateUtils.getCardType(item, item.getName()));
             helper.addOnClickListener(R.id.iv_checkout);
+            helper.getView(R.id.rl_show).setVisibility(View.VISIBLE);
+            helper.getView(R.id.rl_wrap).setBackgroundResource(0);
             helper.getView(R.id.tv_zhe).setVisibility(DateUtils.isShow(item.getVoucherType()) ? View.GONE : View.VISIBLE);
             helper.getView(R.id.tv_yang).setVisibility(DateUtils.isShow(item.getVoucherType()) ? View.VISIBLE : View.GONE);
         } else {
