@@ -88,10 +88,13 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> impl
                     // Turns the picked content URI into a file path from the MediaStore DATA
                     // column. The local imgPath hides the field and leaves it unchanged.
                     Cursor cursor = managedQuery(data.getData(), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    cursor.moveToFirst();
-                    String imgPath = cursor.getString(column_index);
-                    choiceImagePath(imgPath);
+                    if (cursor != null) {
+                        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        if (column_index >= 0 && cursor.moveToFirst()) {
+                            String imgPath = cursor.getString(column_index);
+                            choiceImagePath(imgPath);
+                        }
+                    }
                 }
             }
         }
