@@ -33,7 +33,7 @@ public abstract class HandleApiSubscriber<T extends ResultModel> extends ApiSubs
     @Override
     public void onError(Throwable e) {
         LogUtils.error("HandleApiSubscriber","onError:"+e);
-        codeFalse(e.getMessage().toString());
+        codeFalse(e.getMessage() != null ? e.getMessage() : e.toString());
         e.printStackTrace();
     }
 
