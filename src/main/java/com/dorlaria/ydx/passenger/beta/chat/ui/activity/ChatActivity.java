@@ -333,12 +333,14 @@ public class ChatActivity extends PermissionActivity<ChatPresenter> {
                 for (DiverMsg message : list) {
                     message.delete();
                 }
-                // Only one of filepath and content is set. The other keeps whatever an earlier
-                // call put on the shared diverMsg.
+                // Only one of filepath and content is set. The other is cleared on the shared
+                // diverMsg.
                 if (m.audio) {
                     diverMsg.setFilepath(info.getFilepath());
+                    diverMsg.setContent(null);
                 } else {
                     diverMsg.setContent(info.getContent());
+                    diverMsg.setFilepath(null);
                 }
                 diverMsg.setDriverNum(driverId);
                 diverMsg.setDriverName(driverAccept.getFirstName());
@@ -355,8 +357,10 @@ public class ChatActivity extends PermissionActivity<ChatPresenter> {
             // 数据库没有该司机的记录：直接保存
             if (m.audio) {
                 diverMsg.setFilepath(info.getFilepath());
+                diverMsg.setContent(null);
             } else {
                 diverMsg.setContent(info.getContent());
+                diverMsg.setFilepath(null);
             }
             diverMsg.setDriverNum(driverId);
             diverMsg.setDriverName(driverAccept.getFirstName());
