@@ -397,8 +397,8 @@ public class EmotionInputDetector {
                         @Override
                         public void onItemClickCancle(String str) {
                             if (!TextUtils.isEmpty(str)) {
-                                for (String s : data) {
-                                    if (s.equals(str)) {
+                                for (int i = 0; i < data.size(); i++) {
+                                    if (i != adapterPosition && data.get(i).equals(str)) {
                                         ToastUtils.showShort("常用语已存在");
                                         return;
                                     }
