@@ -53,6 +53,9 @@ public class AirportChannelDialog extends BaseDialogFragment<AirportChannel> {
         ARRIVE, LEAVE
     }
 
+    public AirportChannelDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public AirportChannelDialog(AirportChannelType airportChannelType) {
         this.airportChannelType = airportChannelType;
