@@ -98,7 +98,12 @@ public class ChoiceArriveTimeDialog extends BaseDialogFragment<Date> {
         // round the minute up to the next 5-minute step
         if (minute1.compareTo("55") > 0) {
             selectedMinute = 0;
-            selectedHour += 1;
+            selectedHour = (selectedHour + 1) % 24;
+            if (selectedHour == 0 && dayPos + 1 < days.size() && days.get(dayPos).equals(day)) {
+                dayPos += 1;
+                day = days.get(dayPos);
+                wpDay.setSelectedItemPosition(dayPos);
+            }
         } else {
             selectedMinute = Integer.parseInt(minute1) % 5 == 0 ? Integer.parseInt(minute1) / 5 : Integer.parseInt(minute1) / 5 + 1;
         }
@@ -169,7 +174,9 @@ public class ChoiceArriveTimeDialog extends BaseDialogFragment<Date> {
 
                     Date date = null;
                     try {
-                        date = sdf.parse(year + dateString);
+                        String pickYear = day.compareTo(days.get(0)) < 0
+                                ? (Integer.parseInt(DateUtils.formatDate(TimeUtils.getNowDate(), "yyyy")) + 1) + "年" : year;
+                        date = sdf.parse(pickYear + dateString);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
