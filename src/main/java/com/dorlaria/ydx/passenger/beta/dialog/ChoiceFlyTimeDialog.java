@@ -79,6 +79,7 @@ public class ChoiceFlyTimeDialog extends BaseDialogFragment<Date> {
      */
     private void initDays(Date date) {
         days = new ArrayList<>();
+        dayPos = 0;
         for (int i = 0; i < 5; i++) {
             GregorianCalendar gc = new GregorianCalendar();
             gc.setTime(date);
@@ -86,21 +87,31 @@ public class ChoiceFlyTimeDialog extends BaseDialogFragment<Date> {
 
             SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日");
             String day2 = sdf.format(gc.getTime());
-            if (day.equals(day2)) {
+            if (day.equals(day2) && year.equals(yearAt(date, i))) {
                 dayPos = i;
             }
             days.add(day2);
         }
+        day = days.get(dayPos);
+        year = yearAt(date, dayPos);
 
         wpTime.setDebug(false);
 
         wpTime.setData(days);
         wpTime.setSelectedItemPosition(dayPos);
 
-        // Only the day text changes. The year stays the one taken from the preset date.
+        // The day text and its year follow the selected entry.
         wpTime.setOnItemSelectedListener((picker, data, position) -> {
             day = days.get(position);
+            year = yearAt(date, position);
         });
+    }
+
+    private String yearAt(Date date, int offset) {
+        GregorianCalendar gc = new GregorianCalendar();
+        gc.setTime(date);
+        gc.add(Calendar.DATE, offset);
+        return DateUtils.formatDate(gc.getTime(), "yyyy年");
     }
 
     @Override
