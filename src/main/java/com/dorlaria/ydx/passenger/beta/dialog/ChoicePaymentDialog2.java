@@ -75,12 +75,16 @@ public class ChoicePaymentDialog2 extends BaseDialogFragment<SelectedPayment> {
 
             // With no preset name, the first remaining method becomes the default. A preset name
             // not in the filtered list falls back to position 0.
-            if (selectedPayment == null || selectedPayment.getPayment() == null) {
+            if (payments.isEmpty()) {
+                // No method to preselect.
+            } else if (selectedPayment == null || selectedPayment.getPayment() == null) {
                 selectedPayment.setPayment(payments.get(0));
                 selectedPayment.setPaymentBean(paymentTypes.get(0));
             } else {
-                wpPayment.setSelectedItemPosition(findCurrentPos(selectedPayment.getPayment(), payments));
-                selectedPayment.setPaymentBean(paymentTypes.get(findCurrentPos(selectedPayment.getPayment(), payments)));
+                int pos = findCurrentPos(selectedPayment.getPayment(), payments);
+                wpPayment.setSelectedItemPosition(pos);
+                selectedPayment.setPayment(payments.get(pos));
+                selectedPayment.setPaymentBean(paymentTypes.get(pos));
             }
         });
 
