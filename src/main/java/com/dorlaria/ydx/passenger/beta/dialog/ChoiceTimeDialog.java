@@ -55,7 +55,7 @@ public class ChoiceTimeDialog extends BaseDialogFragment<Date> {
 
     public void initData(View view) {
         // Falls back to the current time when setCurrentDate was not called.
-        Date date = (Date) getArguments().getSerializable("current_time");
+        Date date = getArguments() == null ? null : (Date) getArguments().getSerializable("current_time");
         nowDate = date == null ? TimeUtils.getNowDate() : date;
         year = DateUtils.formatDate(nowDate, "yyyy年");
         // day must be set before initDays, because initDays compares each generated label against
@@ -83,6 +83,18 @@ public class ChoiceTimeDialog extends BaseDialogFragment<Date> {
         if (mStr.compareTo("55") > 0) {
             selectedMinute = 0;
             selectedHour += 1;
+            if (selectedHour == 24) {
+                selectedHour = 0;
+                Calendar calendar = new GregorianCalendar();
+                calendar.setTime(date);
+                calendar.add(Calendar.DATE, 1);
+                day = DateUtils.formatDate(calendar.getTime(), "MM月dd日");
+                int pos = days.indexOf(day);
+                if (pos >= 0) {
+                    dayPos = pos;
+                    wpDay.setSelectedItemPosition(dayPos);
+                }
+            }
         } else {
             // Rounds up to the next multiple of five. For example, "37" gives 37 / 5 = 7, plus 1 =
             // position 8, and "40" gives exactly 8.
@@ -160,13 +172,16 @@ public class ChoiceTimeDialog extends BaseDialogFragment<Date> {
             case R.id.tv_verify:
                 if (selectedCallBack != null) {
                     // The joined labels must match the pattern below, so hour labels end in 时 and
-                    // minute labels end in 分. The year comes from nowDate, not from the selected
-                    // day.
+                    // minute labels end in 分. The year comes from nowDate, unless the selected
+                    // day falls in the next year.
                     dateString = day + hour + minute;
                     Date date = null;
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日HH时mm分");
                     try {
-                        date = sdf.parse(year + dateString);
+                        String selectedYear = day.compareTo(days.get(0)) < 0
+                                ? (Integer.parseInt(DateUtils.formatDate(TimeUtils.getNowDate(), "yyyy")) + 1) + "年"
+                                : year;
+                        date = sdf.parse(selectedYear + dateString);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
