@@ -55,8 +55,12 @@ public class ChoiceTimeDialog2 extends BaseDialogFragment<Date> {
 
     public void initData(View view) {
         // Falls back to the current time when setCurrentDate was not called.
-        Date date = (Date) getArguments().getSerializable("current_time");
+        Date date = getArguments() == null ? null : (Date) getArguments().getSerializable("current_time");
         nowDate = date == null ? TimeUtils.getNowDate() : date;
+        String nowMinute = DateUtils.formatDate(nowDate, "mm");
+        if (nowMinute.compareTo("55") > 0) {
+            nowDate = new Date(nowDate.getTime() + (60 - Integer.parseInt(nowMinute)) * 60000L);
+        }
         year = DateUtils.formatDate(nowDate, "yyyy年");
         day = DateUtils.formatDate(nowDate, "MM月dd日");
         // The hour list is trimmed to start at nowDate's hour label, in the form "14时".
@@ -104,7 +108,7 @@ public class ChoiceTimeDialog2 extends BaseDialogFragment<Date> {
             //格式化
             String day = new SimpleDateFormat("MM月dd日 EE").format(calendar.getTime());
             //判断选中的那一天
-            if (this.day.equals(day)) {
+            if (this.day.equals(day.split(" ")[0])) {
                 dayPos = i;
             }
             //添加到days 集合中
@@ -116,7 +120,7 @@ public class ChoiceTimeDialog2 extends BaseDialogFragment<Date> {
         wpDay.setSelectedItemPosition(dayPos);
         wpDay.setOnItemSelectedListener((picker, data, position) -> {
             //选中的位置
-            day = days.get(position);
+            day = days.get(position).split(" ")[0];
         });
     }
 
