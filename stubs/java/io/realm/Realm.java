@@ -17,6 +17,7 @@ public class Realm {
 
     private final Map<Class<?>, List<Object>> store;
     private boolean inTransaction;
+    private boolean closed;
 
     private Realm(Map<Class<?>, List<Object>> store) {
         this.store = store;
@@ -45,6 +46,14 @@ public class Realm {
             }
             return new RealmQuery<>(found);
         }
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+    public void close() {
+        closed = true;
     }
 
     public void beginTransaction() {

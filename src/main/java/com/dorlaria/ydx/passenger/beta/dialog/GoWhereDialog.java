@@ -643,6 +643,14 @@ public class GoWhereDialog extends BaseDialogFragment<JourneyInfo> implements Po
         loadHomeAndCompanyInfo();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+    }
+
     public void setIsYgt(int isYgt) {
         this.isYgt = isYgt;
     }
