@@ -57,7 +57,7 @@ public class InputInfoDialog extends BaseDialogFragment {
                     // Empty input skips the callback, but the dialog is still dismissed below, as
                     // it is when no listener is set.
                     if (!TextUtils.isEmpty(etStr)) {
-                        submitListener.submit(Integer.parseInt(etStr));
+                        submitListener.submit((int) Double.parseDouble(etStr));
                     }
                 }
                 dismiss();
