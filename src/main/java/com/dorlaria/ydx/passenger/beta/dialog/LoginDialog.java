@@ -65,9 +65,9 @@ public abstract class LoginDialog extends MDCustomDialog {
         });
         viewClickListener(R.id.img_close, this::dismiss);
         viewClickListener(R.id.tv_register, () -> {
-            // This check uses the untrimmed text, unlike the actions below.
-            if (RegexUtils.isMobileSimple(etCell.getText().toString())) {
-                register(etCell.getText().toString());
+            // This check uses the trimmed text, like the actions below.
+            if (RegexUtils.isMobileSimple(etCell.getText().toString().trim())) {
+                register(etCell.getText().toString().trim());
             } else {
                 ToastUtils.showShort("请输入正确的手机号码！");
             }
