@@ -532,6 +532,15 @@ public class LoginDialog2 extends BaseDialogFragment{
     }
 
     @Override
+    public void onDestroyView() {
+        if (mContext != null && mCloseLoginReceiver != null) {
+            mContext.unregisterReceiver(mCloseLoginReceiver);
+            mCloseLoginReceiver = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public int getLayoutID() {
         return R.layout.dialog_login2;
     }
@@ -568,8 +577,9 @@ public class LoginDialog2 extends BaseDialogFragment{
                     LogUtils.error(TAG, "----------------------------登录直接注册---------------------------");
                 }
 
-                if (mContext != null) {
+                if (mContext != null && mCloseLoginReceiver != null) {
                     mContext.unregisterReceiver(mCloseLoginReceiver);
+                    mCloseLoginReceiver = null;
                 }
                 dismiss();
             }
