@@ -42,7 +42,8 @@ public class OtherServiceDriverDialog extends BaseDialogFragment<Driver> {
   SmartRefreshLayout smartRefreshLayout;
   /**
    * Guard for an in-flight driver load. It is cleared when a load is requested and set again only
-   * in setDriverData, so taps and refreshes are ignored until that call arrives.
+   * in setDriverData, so refreshes are ignored until that call arrives, and a tap meanwhile makes
+   * that call load the tapped service instead.
    */
   private ServiceAdapter serviceAdapter;
   private OtherServiceDriverAdapter otherServiceDriverAdapter;
@@ -51,6 +52,7 @@ public class OtherServiceDriverDialog extends BaseDialogFragment<Driver> {
   private ILoadDrivers iLoadDrivers;
   private int servicePlaceId;
   private boolean loadDriverSuccess=true;
+  private boolean reloadPending;
 
 
 
@@ -75,6 +77,8 @@ public class OtherServiceDriverDialog extends BaseDialogFragment<Driver> {
         if (iLoadDrivers!=null&&loadDriverSuccess){
             loadDriverSuccess=false;
             iLoadDrivers.loadDriver(servicePlaceId);
+        } else if (iLoadDrivers!=null){
+            reloadPending=true;
         }
       }
     });
@@ -163,6 +167,11 @@ public class OtherServiceDriverDialog extends BaseDialogFragment<Driver> {
    * touches the views, so call it only after they are bound. It also re-enables loading.
    */
   public void setDriverData(TreeSet<Driver> serviceDrivers) {
+    if (reloadPending&&iLoadDrivers!=null){
+      reloadPending=false;
+      iLoadDrivers.loadDriver(servicePlaceId);
+      return;
+    }
     driverData.clear();
     driverData.addAll(serviceDrivers);
     otherServiceDriverAdapter.notifyDataSetChanged();
