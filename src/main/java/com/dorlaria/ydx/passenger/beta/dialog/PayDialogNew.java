@@ -189,8 +189,8 @@ public class PayDialogNew<T> extends BaseDialogFragment<PayStatus> {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, so coming back to the dialog resets the choice to wallet or WeChat
-        // and drops an earlier Alipay pick.
+        // Runs on every resume. An earlier pick is kept; only a wallet choice moves to WeChat while
+        // wallet is disabled.
         refreshWalletPay();
     }
 
@@ -199,12 +199,16 @@ public class PayDialogNew<T> extends BaseDialogFragment<PayStatus> {
         rlWallletPay.setEnabled(isEnable);
         if (isEnable) {
             tvNotEnough.setVisibility(View.GONE);
-            choiceWallet();
+            if (payStatus == PayStatus.WALLET) {
+                choiceWallet();
+            }
             tvWalletPay.setTextColor(getResources().getColor(R.color.black));
             tvWalletSafe.setTextColor(getResources().getColor(R.color.black));
         } else {
             tvNotEnough.setVisibility(View.VISIBLE);
-            choiceWeixin();
+            if (payStatus == PayStatus.WALLET) {
+                choiceWeixin();
+            }
             tvWalletPay.setTextColor(getResources().getColor(R.color.gray_666666));
             tvWalletSafe.setTextColor(getResources().getColor(R.color.gray_666666));
         }
