@@ -41,12 +41,12 @@ public class PermissDialog extends Dialog implements View.OnClickListener {
     public static PermissDialog mPermissDialog;
 
     /**
-     * Later calls return the first instance and ignore their context and theme.
+     * Later calls with the same context return the existing instance and ignore their theme.
      */
     public static PermissDialog getInstance(Context context, int themeDialog) {
-        if (mPermissDialog == null) {
+        if (mPermissDialog == null || mPermissDialog.mContext != context) {
             synchronized (PermissDialog.class) {
-                if (mPermissDialog == null) {
+                if (mPermissDialog == null || mPermissDialog.mContext != context) {
                     mPermissDialog = new PermissDialog(context, themeDialog);
                 }
             }
@@ -190,6 +190,9 @@ public class PermissDialog extends Dialog implements View.OnClickListener {
      * will not be used again. tv_dm_title is not cleared.
      */
     public void onDestory() {
+        if (mPermissDialog == this) {
+            mPermissDialog = null;
+        }
         this.mContext = null;
         this.onClickAlertDialogListener = null;
         this.rootView = null;
