@@ -73,11 +73,12 @@ public class PlaceDriverDialog extends BaseDialogFragment<Driver> {
     }
 
     /**
-     * The whole set is appended on every call. For example, [a] then [b] yields [a, a, b]. The
+     * The list is replaced by the whole set on every call. For example, [a] then [b] yields [a, b]. The
      * adapter holds this same list, so later calls are not redrawn unless it is refreshed.
      */
     public void setDrivers(List<Driver> values) {
         drivers.addAll(values);
+        driverList.clear();
         driverList.addAll(drivers);
     }
 }
