@@ -25,9 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Chooses one item from a list. The constructor is private, so instances come only from Builder.
- * With no public no-argument constructor, the framework cannot recreate this fragment from saved
- * state, and the callback and title exist only in fields.
+ * Chooses one item from a list. The configuring constructor is private, so configured instances
+ * come only from Builder. The public no-argument constructor lets the framework recreate this
+ * fragment from saved state, but the callback and title exist only in fields.
  */
 @SuppressLint("ValidFragment")
 public class SelectedInfoDialog extends BaseDialogFragment<Selected> {
@@ -43,6 +43,9 @@ public class SelectedInfoDialog extends BaseDialogFragment<Selected> {
     private ISelectedCallBack<Selected> iSelectedCallBack;
     private String title;
     private String selectedInfo;
+
+    public SelectedInfoDialog() {
+    }
 
     @SuppressLint("ValidFragment")
     private SelectedInfoDialog(ISelectedCallBack<Selected> iSelectedCallBack, String title, String selectedInfo) {
