@@ -120,8 +120,14 @@ public class CheckUtils {
             @Override
             public void onNext(InputStream is) {
                 File file = new File(fileDir, "version.xml");
+                FileInputStream fis = null;
                 try {
-                    final Version version =  xmlPaser(new FileInputStream(file));
+                    fis = new FileInputStream(file);
+                    final Version version =  xmlPaser(fis);
+                    if (version == null) {
+                        LogUtils.error(TAG,"-----------version parse failed");
+                        return;
+                    }
                     int vCode = Integer.parseInt(version.getVcode());
                     int versionCode = Integer.parseInt(getVersionCode(context));
 
@@ -163,6 +169,14 @@ public class CheckUtils {
                 }catch (FileNotFoundException e) {
                     e.printStackTrace();
                      LogUtils.error(TAG,"-----------"+e.toString());
+                } finally {
+                    if (fis != null) {
+                        try {
+                            fis.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
 
             }
@@ -281,8 +295,10 @@ public class CheckUtils {
             }
         } catch (XmlPullParserException e) {
             e.printStackTrace();
+            version = null;
         } catch (IOException e) {
             e.printStackTrace();
+            version = null;
         }
         return version;
     }
@@ -297,7 +313,16 @@ public class CheckUtils {
 
             @Override
             public void onError(Throwable t) {
-
+                LogUtils.error(TAG,"-----------"+t.toString());
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
+                        ToastUtils.showShort("下载失败");
+                    }
+                });
             }
 
             @Override
