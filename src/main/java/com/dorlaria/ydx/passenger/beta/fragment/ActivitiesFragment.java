@@ -69,7 +69,7 @@ public class ActivitiesFragment extends BaseFragment {
         // Clearing TIME makes the first pull-to-refresh after opening go to the network, whatever
         // the 30-second throttle would say.
         SPUtils.getInstance().remove("TIME");
-        // A cached list is shown with no request. numId then moves to 2, so the next load-more
+        // A cached list is shown with no request. numId then stays at 1, so the next load-more
         // asks for the second page.
         jsonStr = CacheDoubleUtils.getInstance().getString("ACTIVITIES_LIST", null);
         if (TextUtils.isEmpty(jsonStr)) {
@@ -78,7 +78,7 @@ public class ActivitiesFragment extends BaseFragment {
             // appending to it.
             aloneApiUtils.getActivitiesSec("3", numId, DateUtils.getISO8601Timestamp(DateUtils.getTimestamp()), "", false);
         } else {
-            numId++;
+            numId = 1;
             mList.addAll(GsonUtils.GsonToList(jsonStr, DataActivitiesModel.class));
             if(mList.size()>0){
                 ll_empty.setVisibility(View.GONE);
