@@ -183,7 +183,7 @@ public class DialogueFragment extends BaseFragment {
                 };
                 dialog.show();
 
-                return false;
+                return true;
             }
         });
 
