@@ -89,7 +89,9 @@ public class NoTimeCardFragment extends BaseFragment {
                     }
                     // Passes the server's total count, not the size of this page, together with
                     // status 2.
-                    listterner.process(mVouchersByStatus.getCount(), 2);
+                    if (listterner != null) {
+                        listterner.process(mVouchersByStatus.getCount(), 2);
+                    }
                     // Empty-view visibility depends only on this page's rows, not on the
                     // accumulated list.
                     if (mVouchersByStatus.getDataList().size() <= 0) {
@@ -116,9 +118,15 @@ public class NoTimeCardFragment extends BaseFragment {
         mAloneApiUtils.setFailsListener(new AloneApiUtils.FailsListener() {
             @Override
             public void fail(String requestCode) {
-                // On any failure the empty view is shown, and the list and page number keep their
-                // current values.
+                // On any failure the empty view is shown, the list keeps its rows, and a failed
+                // load-more page is requested again next time.
                 ll_empty.setVisibility(View.VISIBLE);
+                if (curPage > 1) {
+                    curPage--;
+                }
+                refreshLayout.finishLoadmore();
+                refreshLayout.finishRefresh();
+                showLoading(false);
             }
         });
         mUsedOrNoTimeCardAdapter = new UsedOrNoTimeCardAdapter(mVouchersByStatuLists, getActivity());
