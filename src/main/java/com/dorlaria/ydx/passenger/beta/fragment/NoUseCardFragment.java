@@ -79,7 +79,9 @@ public class NoUseCardFragment extends BaseFragment {
                         return;
                     }
                     // Reports the server's total, not this page's size, together with status 0.
-                    listterner.process(mVouchersByStatus.getCount(), 0);
+                    if (listterner != null) {
+                        listterner.process(mVouchersByStatus.getCount(), 0);
+                    }
                     // The empty view follows this page's rows only, not the whole accumulated
                     // list.
                     if (mVouchersByStatus.getDataList().size() <= 0) {
@@ -110,6 +112,7 @@ public class NoUseCardFragment extends BaseFragment {
                 // Any failure shows the empty view. The list and curPage keep their current
                 // values.
                 ll_empty.setVisibility(View.VISIBLE);
+                showLoading(false);
             }
         });
         mNoUseCardAdapter = new NoUseCardAdapter(mVouchersByStatuLists, getActivity());
