@@ -80,7 +80,9 @@ public class UsedCardFragment extends BaseFragment {
                     }
                     // Sends the server's total count, not this page's size, together with status
                     // 1.
-                    listterner.process(mVouchersByStatus.getCount(), 1);
+                    if (listterner != null) {
+                        listterner.process(mVouchersByStatus.getCount(), 1);
+                    }
                     // Visibility depends only on the rows in this page.
                     if (mVouchersByStatus.getDataList().size() <= 0) {
                         ll_empty.setVisibility(View.VISIBLE);
@@ -108,6 +110,8 @@ public class UsedCardFragment extends BaseFragment {
                 // A failed request shows the empty view and leaves the list and page number as
                 // they were.
                 ll_empty.setVisibility(View.VISIBLE);
+                refreshLayout.finishLoadmore();
+                showLoading(false);
             }
         });
         mUsedCardAdapter = new UsedCardAdapter(mVouchersByStatuLists, getActivity());
@@ -129,6 +133,8 @@ public class UsedCardFragment extends BaseFragment {
                     showLoading(true);
                     curPage++;
                     mAloneApiUtils.getVouchersByStatus(UserInfoDao.getUserInfoUserId(), 1, curPage, pageSize);
+                } else {
+                    refreshLayout.finishLoadmore();
                 }
             }
         });
