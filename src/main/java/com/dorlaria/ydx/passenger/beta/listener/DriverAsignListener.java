@@ -39,7 +39,8 @@ public class DriverAsignListener implements StompMessageListener {
      */
     private static String tempMsg = "";
     /**
-     * All cases start requests on this one instance and then set their own result listener on it.
+     * Each case replaces this with a fresh instance, then starts its request and sets its own result
+     * listener on that instance.
      */
     private AloneApiUtils aloneApiUtils = new AloneApiUtils();
 
@@ -71,6 +72,7 @@ public class DriverAsignListener implements StompMessageListener {
                 }
                 break;
             case 2002:
+                aloneApiUtils = new AloneApiUtils();
                 //****************** 当返回2002时。判断再哪个界面 *********//
                       boolean isAssignDriverAct = ActivityUtils.getTopActivity() instanceof AssignDriverActivity;
 
@@ -102,6 +104,7 @@ public class DriverAsignListener implements StompMessageListener {
             // event. Otherwise the order detail is fetched and the journey screen is opened with
             // PASSENGER_ARRIVE set.
             case 1230:
+                aloneApiUtils = new AloneApiUtils();
                 try {
                     TaxiDisArriveDestination TaxiDisArriveDestination = GsonUtils.jsonToBean( tempMsg, com.dorlaria.ydx.passenger.beta.stomp.TaxiDisArriveDestination.class );
                     Activity topActivity1230 = ActivityUtils.getTopActivity();
@@ -145,6 +148,7 @@ public class DriverAsignListener implements StompMessageListener {
                 }
                 break;
             case 2003:
+                aloneApiUtils = new AloneApiUtils();
                 /** 代表到达目的地
                  */
                 try {
@@ -186,6 +190,7 @@ public class DriverAsignListener implements StompMessageListener {
                 }
                 break;
             case 2004:
+                aloneApiUtils = new AloneApiUtils();
                 try {
                     DisArriveDestination disArriveDestination = GsonUtils.jsonToBean( tempMsg, DisArriveDestination.class );
                     Activity topActivity2003 = ActivityUtils.getTopActivity();
@@ -224,6 +229,7 @@ public class DriverAsignListener implements StompMessageListener {
                 }
                 break;
             case 1304:
+                aloneApiUtils = new AloneApiUtils();
                 try {
                     // The top screen is captured now. The callback acts on this instance, not on
                     // whatever is on top later.
