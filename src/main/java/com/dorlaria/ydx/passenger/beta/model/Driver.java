@@ -354,9 +354,9 @@ public class Driver implements MultiItemEntity, Serializable, Comparable<Driver>
             if (TextUtils.isEmpty(plateNo)) return "";
             // Plates shorter than 7 characters are returned unmasked.
             if (plateNo.length() >= 7) {
-                // The first character is always output as "沪", indexes 3 and 4 become "XX", and
-                // the rest is kept. Example: "ABCDEFG" gives "沪BCXXFG", still 7 characters.
-                return "沪" + plateNo.substring(1, 3) + "XX" + plateNo.substring(5);
+                // The first three characters are kept, indexes 3 and 4 become "XX", and
+                // the rest is kept. Example: "ABCDEFG" gives "ABCXXFG", still 7 characters.
+                return plateNo.substring(0, 3) + "XX" + plateNo.substring(5);
             } else
                 return plateNo;
         }

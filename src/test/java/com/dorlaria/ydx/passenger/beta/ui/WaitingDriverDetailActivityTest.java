@@ -39,7 +39,7 @@ public class WaitingDriverDetailActivityTest {
         String[] driver = AssignDriverActivityTest.driverHeld(3, ((DriverAcceptOrder.Data) waiting.getIntent().getSerializableExtra("DriverAccept")).getCell());
         assertEquals(driver[2], text(waiting, R.id.tv_driver_name));
         // the plate is shown masked, as the Driver bean gives it for display
-        assertEquals("沪" + driver[4].substring(1, 3) + "XX" + driver[4].substring(5), text(waiting, R.id.tv_driver_plate));
+        assertEquals(driver[4].substring(0, 3) + "XX" + driver[4].substring(5), text(waiting, R.id.tv_driver_plate));
         assertEquals(driver[7] + " " + driver[5] + " " + driver[6], text(waiting, R.id.tv_driver_car_name));
         assertTrue(text(waiting, R.id.tv_show_time).startsWith("司机过来接您，距离"));
 
