@@ -55,7 +55,7 @@ public class UnStartScheduledOrder implements Serializable {
      * Static nested class, so it can be created without an outer UnStartScheduledOrder instance.
      * Its fields match SchecdulBean's except that priceType and vehicleId are absent.
      */
-    public static class OrderEntityBean {
+    public static class OrderEntityBean implements Serializable {
 
         private int id;
         private String orderNo;
@@ -308,7 +308,7 @@ public class UnStartScheduledOrder implements Serializable {
      * One journey leg of the order. It is tied to its order only through the orderId value; it
      * holds no reference to an OrderEntityBean.
      */
-    public static class JourneyEntityListBean {
+    public static class JourneyEntityListBean implements Serializable {
 
         private int id;
         private int orderId;
