@@ -381,6 +381,7 @@ public class AloneApiUtils {
                                 ResultModel result = GsonUtils.jsonToBean(data, ResultModel.class);
                                 checkoutData(result, orderNo);
                             } catch (Exception e) {
+                                erroData(e, orderNo);
                             }
                         } else {
                             LogUtils.error(TAG, "net faile");
@@ -609,10 +610,13 @@ public class AloneApiUtils {
                                     resultDataListener.result(data, response.headers().get("X-WP-TotalPages"), response.headers().get("X-WP-Total"), "", isAdd);
                                 }
                             } catch (Exception e) {
+                                if (failsDataListener != null) {
+                                    failsDataListener.fail(e.toString(), isAdd);
+                                }
                             }
                         } else if (failsDataListener != null) {
                             // Reached when the body is null, for example on a non-2xx reply. A
-                            // parse exception above reaches no listener.
+                            // parse exception above is reported from its catch block.
                             failsDataListener.fail("网络异常，请重新尝试", isAdd);
                         }
                     }
