@@ -20,7 +20,7 @@ public class Api {
      * Each service is created lazily once and then reused. All creation is serialized on
      * Api.class.
      */
-    private static ApiService apiService;
+    private static volatile ApiService apiService;
 
     private static ApiService apiLogService;
     private static LoginApiService apiDataService;
