@@ -37,7 +37,7 @@ public class ExecuteApi {
         CookieManager manager = new CookieManager();
         OkHttpClient mClient = new OkHttpClient.Builder()
                 .cookieJar(new JavaNetCookieJar(manager))
-                .connectTimeout(5000L, TimeUnit.SECONDS)
+                .connectTimeout(5000L, TimeUnit.MILLISECONDS)
                 .build();
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
