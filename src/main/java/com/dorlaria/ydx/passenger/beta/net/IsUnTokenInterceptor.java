@@ -101,6 +101,7 @@ public class IsUnTokenInterceptor implements Interceptor {
                 LogUtils.error("token", "------" + request.method());
                 // Reassigning response lets the loop test the new code, so at most three calls
                 // reach the server per intercept.
+                response.close();
                 response = chain.proceed(build);
             }
         }
