@@ -70,7 +70,7 @@ public class ScrollableViewHelper {
             	View lastChild = rv.getChildAt(rv.getChildCount() - 1);
             	int listAdapterCount = rv.getAdapter().getItemCount();
 
-                return (listAdapterCount - 1) 
+                return (listAdapterCount - rv.getChildLayoutPosition(lastChild) - 1) 
                 		* rvlm.getDecoratedMeasuredHeight(lastChild) 
                 		+rvlm.getDecoratedBottom(lastChild) - rv.getBottom();
             }
