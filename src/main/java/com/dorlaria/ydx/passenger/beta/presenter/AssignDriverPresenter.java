@@ -67,13 +67,12 @@ import java.util.concurrent.Executors;
  */
 public class AssignDriverPresenter extends BasePresent<AssignDriverActivity> {
     private static String TAG = "AssignDriverPresenter";
-    private Map allParams;
-    private int userId;
+    private volatile Map allParams;
+    private volatile int userId;
     /**
-     * Static, so one reference is shared by every instance. showLoading(false) dismisses only the
-     * dialog created last.
+     * Held per instance. Showing a new dialog dismisses the previous one first.
      */
-    private static MaterialDialog loadingDialog;
+    private MaterialDialog loadingDialog;
     private String orderTaken;
     private String tempMsg = "tempMsg";
     private String orderTakenSec;
@@ -380,6 +379,7 @@ public class AssignDriverPresenter extends BasePresent<AssignDriverActivity> {
                         }
                     }
                 });
+                singleThreadExecutor.shutdown();
     }
 
     @NonNull
@@ -499,6 +499,7 @@ public class AssignDriverPresenter extends BasePresent<AssignDriverActivity> {
             public void run() {
             }
         });
+        singleThreadExecutor.shutdown();
 
         String uuid = UUID.randomUUID().toString();
         // 定义消息头
@@ -541,6 +542,7 @@ public class AssignDriverPresenter extends BasePresent<AssignDriverActivity> {
     public void showLoading(boolean show) {
         if (show) {
             // The dialog can be dismissed by the user only while there is no network connection.
+            if (loadingDialog != null) loadingDialog.dismiss();
             loadingDialog = new MaterialDialog.Builder(getV())
                     .progress(true, 0)
                     .cancelable(!NetworkUtils.isConnected())
