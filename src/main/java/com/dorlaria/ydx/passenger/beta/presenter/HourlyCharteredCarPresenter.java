@@ -135,7 +135,9 @@ public class HourlyCharteredCarPresenter extends BasePresent<HourlyCharteredCarA
     public void vehicleTypes(List<VehicleTypeSec.JourneyPriceListBean.PricesByVehicleTypeBean> typesList) {
         vehicleTypes.clear();
         vehicleTypes.addAll(typesList);
-        getV().initCaculateNum(vehicleTypes.get(0), vehicleTypes.get(0).getPriceType());
+        if (!vehicleTypes.isEmpty()) {
+            getV().initCaculateNum(vehicleTypes.get(0), vehicleTypes.get(0).getPriceType());
+        }
         vehicleCharactTypeAdapter.notifyDataSetChanged();
     }
 
@@ -199,7 +201,7 @@ public class HourlyCharteredCarPresenter extends BasePresent<HourlyCharteredCarA
                         ToastUtils.showShort("获取位置失败");
                     }
                 } else {
-                    ToastUtils.showShort(i);
+                    ToastUtils.showShort(String.valueOf(i));
                 }
             }
 
@@ -607,6 +609,7 @@ public class HourlyCharteredCarPresenter extends BasePresent<HourlyCharteredCarA
         executorService.execute(new Runnable() {
             @Override
             public void run() {
+                synchronized (HourlyCharteredCarPresenter.this) {
                 try {
                     userId = UserInfoDao.getUserInfoUserId();
                      allParams = setStompParams(sOrder,userId,isAgein,priceType);
@@ -618,8 +621,10 @@ public class HourlyCharteredCarPresenter extends BasePresent<HourlyCharteredCarA
                 } catch (Exception e) {
                     getV().doFiale();
                 }
+                }
             }
         });
+        executorService.shutdown();
 
     }
 
@@ -651,7 +656,7 @@ public class HourlyCharteredCarPresenter extends BasePresent<HourlyCharteredCarA
         params.put("servicePlaceId",placeid);
         params.put("paymentMethodId", orderParams.getPaymentMethodId());
         params.put("priceCodeId", orderParams.getPricingCodeId());
-        params.put("promotionCodeId ", orderParams.getPromotionCodeId());
+        params.put("promotionCodeId", orderParams.getPromotionCodeId());
         params.put("realPrice", 0);
         params.put("sureToAssign", 0);
         params.put("vehicleTypeId", orderParams.getVehicleTypeId());
@@ -692,7 +697,7 @@ public class HourlyCharteredCarPresenter extends BasePresent<HourlyCharteredCarA
         Api.getExecuteApiService().wxLogin(code).enqueue(new Callback<LoginDataModel>() {
             @Override
             public void onResponse(Call<LoginDataModel> call, Response<LoginDataModel> response) {
-                if (response.body() == null) {
+                if (response.body() == null || response.body().getData() == null) {
                     return;
                 }
                 DesUtils.spWrapDesPut("token", response.body().getData().getToken());
