@@ -433,7 +433,7 @@ public class MainPresent extends BasePresent<MainActivity> {
         return priceList;
     }
 
-    private static MaterialDialog loadingDialog;
+    private MaterialDialog loadingDialog;
     public void showLoading(boolean isShou){
         if(isShou){
             loadingDialog = new MaterialDialog.Builder(getV())
@@ -526,7 +526,7 @@ public class MainPresent extends BasePresent<MainActivity> {
                         ToastUtils.showShort("获取位置失败");
                     }
                 } else {
-                    ToastUtils.showShort(rCode);
+                    ToastUtils.showShort(String.valueOf(rCode));
                 }
             }
 
@@ -644,7 +644,7 @@ public class MainPresent extends BasePresent<MainActivity> {
         transformerWithLoading(Api.getApiService().getVouchersByStatus(Api.getRuestInfo(map)),false).subscribe(new HandleApiSubscriber<ResultModel<VouchersByStatus>>() {
             @Override
             public void handleResult(ResultModel<VouchersByStatus> result) {
-                if (result.getData().getDataList()==null ||result.getData().getDataList().size()>0){
+                if (result.getData().getDataList()!=null &&result.getData().getDataList().size()>0){
                     getV().showCardDialog(result.getData());
                 }
             }
