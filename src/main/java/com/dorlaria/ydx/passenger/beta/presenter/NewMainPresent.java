@@ -115,7 +115,7 @@ public class NewMainPresent extends BasePresent<NewMainActivity> {
     public static final int PASSENGER_CODE = 1003;
 
     private static MaterialDialog loadingDialog;
-    private static IosLoadDialog iosLoadDialog;
+    private IosLoadDialog iosLoadDialog;
 
     private Map allParams;
     private int userId;
@@ -158,6 +158,9 @@ public class NewMainPresent extends BasePresent<NewMainActivity> {
         Api.getExecuteApiService().wxLogin(wxCode).enqueue(new Callback<LoginDataModel>() {
             @Override
             public void onResponse(Call<LoginDataModel> call, Response<LoginDataModel> response) {
+                if (response.body() == null || response.body().getData() == null) {
+                    return;
+                }
                 DesUtils.spWrapDesPut("token", response.body().getData().getToken());
                 SPUtils.getInstance().put("loginStatus", true);
                 ToastUtils.showShort(R.string.login_success);
@@ -1088,7 +1091,7 @@ public class NewMainPresent extends BasePresent<NewMainActivity> {
         requestMap.put("servicePlaceId", SPUtils.getInstance().getString("PASSENGER_SERVICE_ID", ParmConstant.SERVICE_ID_NAME_CONTENT));
         requestMap.put("paymentMethodId", othrs.getPaymentMethodId());
         requestMap.put("priceCodeId", othrs.getPricingCodeId());
-        requestMap.put("promotionCodeId ", othrs.getPromotionCodeId());
+        requestMap.put("promotionCodeId", othrs.getPromotionCodeId());
         requestMap.put("realPrice", 0);
         requestMap.put("sureToAssign",0);
         requestMap.put("vehicleTypeId", othrs.getVehicleTypeId());
@@ -1205,7 +1208,7 @@ public class NewMainPresent extends BasePresent<NewMainActivity> {
                         ToastUtils.showShort("获取位置失败");
                     }
                 } else {
-                    ToastUtils.showShort(errorCode);
+                    ToastUtils.showShort(String.valueOf(errorCode));
                 }
             }
 
@@ -1635,6 +1638,9 @@ public class NewMainPresent extends BasePresent<NewMainActivity> {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
+                    if (response.body() == null) {
+                        return;
+                    }
                     ResultModel result = GsonUtils.jsonToBean(new String(response.body().bytes()), ResultModel.class);
                     String dataJson = new Gson().toJson(result.getData());
                     mAdvertisementBean = GsonUtils.jsonToBean(dataJson, AdvertisementBean.class);
