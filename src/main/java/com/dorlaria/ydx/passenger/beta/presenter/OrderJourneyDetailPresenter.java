@@ -211,10 +211,10 @@ public class OrderJourneyDetailPresenter extends BasePresent<OrderJourneyDetailA
                 // JSON string is then used as the cache value and for the comparison.
                 String json = GsonUtils.beanToJson(response.getData());
                 OrderDetail orderDetail = GsonUtils.jsonToBean(json, OrderDetail.class);
-                //如果缓存和实时数据不同 再进行替换显示
-                if (orderDetail != null && !json.equals(CacheDoubleUtils.getInstance().getString("ORDERDETAIL" + orderId, "null"))) {
+                //实时数据有效则显示
+                if (orderDetail != null) {
                     getV().orderDetail(orderDetail);
-                } else if (TextUtils.isEmpty(CacheDoubleUtils.getInstance().getString("ORDERDETAIL" + orderId, "null"))) {
+                } else {
                     LoadDialogUtils.showLoading(false, (Activity) getV());
                 }
 
@@ -623,9 +623,9 @@ public class OrderJourneyDetailPresenter extends BasePresent<OrderJourneyDetailA
     }
 
     /**
-     * The field is static, so every presenter instance shares one dialog.
+     * The field belongs to this presenter instance, so the dialog lives no longer than it.
      */
-    private static IosLoadDialog iosLoadDialog;
+    private IosLoadDialog iosLoadDialog;
     public void showLoading(boolean isShow) {
         if (isShow) {
             // Any dialog already showing is dismissed first, so only one stays on screen and
