@@ -90,6 +90,9 @@ public class OrderListPresenter extends BasePresent<OrderListActivity> {
                             OrderList ORDERLIST = GsonUtils.jsonToBean(CacheDoubleUtils.getInstance().getString("ORDELIST" + page), OrderList.class);
                             getV().getPassengerOrderList(ORDERLIST);
                             LoadDialogUtils.showLoading(false, getV());
+                        } else {
+                            LoadDialogUtils.showLoading(false, getV());
+                            getV().getPassengerErroOrderList();
                         }
                         return;
                     }
@@ -159,9 +162,7 @@ public class OrderListPresenter extends BasePresent<OrderListActivity> {
                 String o1 = GsonUtils.beanToJson(model.getData());
                 OrderList ORDERLIST = GsonUtils.jsonToBean(o1, OrderList.class);
                 if (ORDERLIST != null) {
-                    if (!o1.equals(CacheDoubleUtils.getInstance().getString("ORDELIST" + page, "null"))) {
-                        getV().getPassengerOrderList(ORDERLIST);
-                    }
+                    getV().getPassengerOrderList(ORDERLIST);
                 } else {
                     if (TextUtils.isEmpty(CacheDoubleUtils.getInstance().getString("ORDELIST" + page, "null"))) {
                     }
@@ -303,9 +304,7 @@ public class OrderListPresenter extends BasePresent<OrderListActivity> {
                 String o1 = GsonUtils.beanToJson(model.getData());
                 OrderDetail orderDetail = GsonUtils.jsonToBean(o1, OrderDetail.class);
                 if (orderDetail != null) {
-                    if (!o1.equals(CacheDoubleUtils.getInstance().getString("ORDERDETAIL" + orderNo, "null"))) {
-                        getV().selectOrderTo(orderDetail);
-                    }
+                    getV().selectOrderTo(orderDetail);
                 } else {
                     if (TextUtils.isEmpty(CacheDoubleUtils.getInstance().getString("ORDERDETAIL" + orderNo, "null"))) {
                     }
