@@ -33,10 +33,9 @@ import java.util.Map;
  */
 public class StartJourneyPresent extends BasePresent<StartJourneyActivity> {
     /**
-     * Static, so one dialog is shared by every instance of this presenter; showLoading dismisses
-     * the old one before creating a new one.
+     * Held per presenter instance; showLoading dismisses the old one before creating a new one.
      */
-    private static IosLoadDialog iosLoadDialog;
+    private IosLoadDialog iosLoadDialog;
     private static MaterialDialog loadingDialog;
 
     /**
@@ -181,8 +180,21 @@ public class StartJourneyPresent extends BasePresent<StartJourneyActivity> {
                     @Override
                     public void handleResult(ResultModel<String> model) {
                         String data = model.getData();
+                        showLoading(false);
                         // Success leads to the same view callback as walletPay.
                         getV().checkoutNoPay();
+                    }
+
+                    @Override
+                    public void emptyData(ResultModel<String> model) {
+                        showLoading(false);
+                        super.emptyData(model);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        showLoading(false);
+                        super.onError(e);
                     }
                 });
     }
@@ -213,7 +225,20 @@ public class StartJourneyPresent extends BasePresent<StartJourneyActivity> {
                     @Override
                     public void handleResult(ResultModel<String> model) {
                         String data = model.getData();
+                        showLoading(false);
                         getV().checkoutNoPay();
+                    }
+
+                    @Override
+                    public void emptyData(ResultModel<String> model) {
+                        showLoading(false);
+                        super.emptyData(model);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        showLoading(false);
+                        super.onError(e);
                     }
                 });
     }
