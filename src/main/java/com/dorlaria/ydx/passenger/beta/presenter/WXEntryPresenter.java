@@ -52,13 +52,16 @@ public class WXEntryPresenter extends BasePresent<WXEntryActivity> {
 
     /**
      * Uses the execute API service with a plain Callback: no loading dialog, no
-     * HandleApiSubscriber handling, and a failure does nothing at all.
+     * HandleApiSubscriber handling, and a failure only shows a toast.
      */
     public void wxLoginOnly(String code) {
         Api.getExecuteApiService().wxLogin(code)
                 .enqueue(new Callback<LoginDataModel>() {
                     @Override
                     public void onResponse(Call<LoginDataModel> call, Response<LoginDataModel> response) {
+                        if (response.body() == null || response.body().getData() == null) {
+                            return;
+                        }
                         DesUtils.spWrapDesPut("token", response.body().getData().getToken());
                         SPUtils.getInstance().put("loginStatus", true);
                         ToastUtils.showShort(R.string.login_success);
@@ -67,7 +70,7 @@ public class WXEntryPresenter extends BasePresent<WXEntryActivity> {
 
                     @Override
                     public void onFailure(Call<LoginDataModel> call, Throwable t) {
-
+                        ToastUtils.showShort(String.valueOf(t.getMessage()));
                     }
                 });
     }
