@@ -151,7 +151,7 @@ public class WaitingDriverDetailPresent extends BasePresent<WaitingDriverDetailA
     }
     /**
      * Conditional fetch of the order using an ETag. The loading dialog opened here is closed on
-     * the error paths, or in checkoutData when the cached copy is empty.
+     * the error paths, or in checkoutData when the view is not redrawn.
      */
     public void orderDetailV2(String orderNo,boolean visibleLoading) {
 
@@ -289,7 +289,7 @@ public class WaitingDriverDetailPresent extends BasePresent<WaitingDriverDetailA
                 if (null != orderDetail && !orderdetail.equals(CacheDoubleUtils.getInstance().getString("ORDERDETAIL" + orderNo,"null"))) {
                     getV().orderDetail(orderDetail);
                 } else {
-                    if (TextUtils.isEmpty(CacheDoubleUtils.getInstance().getString("ORDERDETAIL" + orderNo,"null"))){
+                    if (!TextUtils.isEmpty(CacheDoubleUtils.getInstance().getString("ORDERDETAIL" + orderNo,"null"))){
                         LoadDialogUtils.showLoading(false,getV());
                     }
                 }
