@@ -40,6 +40,10 @@ public class WelcomePressenter extends BasePresent<WelcomeActivity> {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         try {
+                            if (response.body() == null) {
+                                getV().setAdvertisementEmpty();
+                                return;
+                            }
                             ResultModel<AdvertisementBean> resultModel = GsonUtils.jsonToBean(new String(response.body().bytes()), ResultModel.class);
                             // The data was parsed with the raw ResultModel type. Serializing and
                             // parsing it again yields an AdvertisementBean.
