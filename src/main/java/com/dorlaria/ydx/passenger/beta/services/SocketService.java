@@ -106,8 +106,9 @@ public class SocketService extends AbsWorkService {
                                 bundle.putString("ORDER_NO", orderId);
                                 bundle.putBoolean("PASSENGER_ARRIVE", true);
 
-                                aloneApiUtils.getOrderDetail(orderId);
-                                aloneApiUtils.setResultListener((resultModel, url) -> {
+                                AloneApiUtils arriveApi = new AloneApiUtils();
+                                arriveApi.getOrderDetail(orderId);
+                                arriveApi.setResultListener((resultModel, url) -> {
                                     OrderDetail orderDetail = (OrderDetail) resultModel.getData();
                                     if (orderDetail.getPassenger() == null) {
                                         ActivityJumpUtils.jump(bundle, StartJourneyActivity.class);
@@ -128,8 +129,9 @@ public class SocketService extends AbsWorkService {
                             Bundle bundle = new Bundle();
                             String orderNo = startJourney.getData().getOrderNo();
                             bundle.putString("ORDER_NO", orderNo);
-                            aloneApiUtils.getOrderDetail(orderNo);
-                            aloneApiUtils.setResultListener((resultModel, url) -> {
+                            AloneApiUtils startApi = new AloneApiUtils();
+                            startApi.getOrderDetail(orderNo);
+                            startApi.setResultListener((resultModel, url) -> {
                                 OrderDetail orderDetail = (OrderDetail) resultModel.getData();
                                 if (orderDetail.getPassenger() == null) {
                                     SPUtils.getInstance().put("isPAssenger", false);
