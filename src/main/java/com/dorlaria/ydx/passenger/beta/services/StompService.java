@@ -52,7 +52,7 @@ public class StompService extends AbsWorkService {
             public void run() {
                 StompClientFactory.getInstance().disconnect();
             }
-        });
+        }).start();
         StompClientFactory.getInstance().unsubscribe("/topic/need." + UserInfoDao.getUserInfoUserId());
         StompClientFactory.getInstance().unsubscribe("/user/topic/chats");
         StompClientFactory.getInstance().unsubscribe("/queue/" + UserInfoDao.getUserInfoUserId());
