@@ -5,6 +5,7 @@ import android.util.Log;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
@@ -16,7 +17,7 @@ import org.java_websocket.handshake.ServerHandshake;
 public class ChatClient extends WebSocketClient {
     private OnListenerClose onListenerClose;
     private OnListenerOnpen onListenerOnpen;
-    private List<OnHandMessage> onHandMessageList =new ArrayList<>();
+    private List<OnHandMessage> onHandMessageList =new CopyOnWriteArrayList<>();
 
     /**
      * Null is ignored. A handler added twice is called twice for each message.
