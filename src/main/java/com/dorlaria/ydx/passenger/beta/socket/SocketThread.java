@@ -8,6 +8,8 @@ import com.blankj.utilcode.util.SPUtils;
 import com.orhanobut.logger.Logger;
 import com.dorlaria.ydx.passenger.beta.constant.UrlConstant;
 
+import org.java_websocket.framing.CloseFrame;
+
 import java.net.URI;
 import java.util.Date;
 
@@ -27,10 +29,14 @@ public class SocketThread extends Thread {
             mClient = new ChatClient(new URI(UrlConstant.SOCKET_URL+"/"+token));
             // 设置连接监听
             mClient.setOnListenerClose((code, reason, remote) -> {
-                    // Every close, whatever its code or side, starts a blocking reconnect.
+                    // Every close not requested through closeClient starts a blocking reconnect,
+                    // except the close of a reconnect that failed, which would only fail again.
                     Logger.e("socket_close");
+                    if (isClose || code == CloseFrame.NEVER_CONNECTED) {
+                        return;
+                    }
                     //连接断开，进行重连
-                    connect();
+                    new Thread(this::reconnect).start();
             });
         } catch (Exception e) {
         }
@@ -91,6 +97,16 @@ public class SocketThread extends Thread {
         try {
             //进行阻塞
             mClient.connectBlocking();
+            Logger.d("连接成功");
+        } catch (Exception e) {
+            Logger.e("连接失败"+e.toString());
+            e.printStackTrace();
+        }
+    }
+
+    private void reconnect(){
+        try {
+            mClient.reconnectBlocking();
             Logger.d("连接成功");
         } catch (Exception e) {
             Logger.e("连接失败"+e.toString());
