@@ -73,7 +73,7 @@ public class FileUtils
 	 */
 	public File write2SDFromInput(String fileName, String path, InputStream input)
 	{
-		// Stays null if the file can't be created, and that null is what gets returned.
+		// Null if the file can't be created or fully written, and that null is what gets returned.
 		File file = null;
 		OutputStream output = null;
 		try
@@ -91,6 +91,11 @@ public class FileUtils
 		} catch (Exception e)
 		{
 			System.out.println("写数据异常：" + e);
+			if (file != null)
+			{
+				file.delete();
+				file = null;
+			}
 		} finally
 		{
 			try
