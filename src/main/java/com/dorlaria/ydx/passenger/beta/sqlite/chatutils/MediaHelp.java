@@ -35,19 +35,23 @@ public class MediaHelp {
 				return false;
 			}
 		});
+		ispause = false;
 		// 把音频文件加载到流中
 		try {
 			mplayer.setDataSource(path);
 			mplayer.prepare();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			return;
 		} catch (SecurityException e) {
 			e.printStackTrace();
+			return;
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			return;
 		} catch (IOException e) {
-			// Only IOException is rethrown. Other setup errors are printed and start is still
-			// called.
+			// Only IOException is rethrown. Other setup errors are printed and playback is
+			// skipped.
 			throw new RuntimeException("读取文件异常：" + e.getMessage());
 		}
 		// 播放
