@@ -30,9 +30,9 @@ public class PcmToWavUtil {
     }
 
     /**
-     * 把 inFilename 的 PCM 数据写成 outFilename 的 WAV 文件
+     * 把 inFilename 的 PCM 数据写成 outFilename 的 WAV 文件; false when reading or writing failed
      */
-    public void pcmToWav(String inFilename, String outFilename) {
+    public boolean pcmToWav(String inFilename, String outFilename) {
         FileInputStream in = null;
         FileOutputStream out = null;
         try {
@@ -48,6 +48,7 @@ public class PcmToWavUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         } finally {
             try {
                 if (in != null) {
@@ -60,6 +61,7 @@ public class PcmToWavUtil {
                 e.printStackTrace();
             }
         }
+        return true;
     }
 
     /**
