@@ -31,6 +31,7 @@ public class RecordUtils {
 
     private AudioRecord audioRecord;
     private Timer timer;
+    private Thread recordThread;
 
     private Activity mainActivity;
 
@@ -120,7 +121,8 @@ public class RecordUtils {
         //自定义目录及保存名称文件，通过IO的方式和AudioRecord的读取音频的方法传递数据
         final File pcmFile = new File(mExternalFilesDir,uuid+".pcm");
 
-        if (!pcmFile.mkdirs()) {
+        File pcmDir = pcmFile.getParentFile();
+        if (pcmDir != null && !pcmDir.isDirectory() && !pcmDir.mkdirs()) {
             audioStatusUpdateListener.onError(RecordUtils.RECORD_ERROR_START);
             Log.e(TAG, "Directory not created");
         }
@@ -164,7 +166,7 @@ public class RecordUtils {
         }
         Log.e(TAG, " startTime : " + startTime);
         //新建一个线程，不断地读取音频数据
-        new Thread(new Runnable() {
+        recordThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 //新建一个数据输出流来保存从缓冲区读取的音频数据
@@ -186,12 +188,12 @@ public class RecordUtils {
                         // audioRecord is set to null by cancelRecord, stopRecord or the 20 s limit
                         // on the UI thread, so it is checked before every read.
                         if (audioRecord == null) {
-                            return;
+                            break;
                         }
                         int read = audioRecord.read(data, 0, bufferSizeInBytes);
-                        if (AudioRecord.ERROR_INVALID_OPERATION != read) {
+                        if (read > 0) {
                             try {
-                                fullAudioDataFileOutputStream.write(data);
+                                fullAudioDataFileOutputStream.write(data, 0, read);
                             } catch (IOException e) {
                                 mainActivity.runOnUiThread(new Runnable() {
                                     @Override
@@ -207,6 +209,7 @@ public class RecordUtils {
                         }
                         // Runs at once and then every 1000 ms. The task reads the shared buffer
                         // data, so it measures whatever the loop last read into it.
+                        if (first) {
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -238,6 +241,7 @@ public class RecordUtils {
                                                 audioRecord.stop();
                                                 audioRecord.release();
                                                 audioRecord=null;
+                                                endTime=System.currentTimeMillis();
 
                                                 if(timer!=null){
                                                     timer.cancel();
@@ -256,10 +260,11 @@ public class RecordUtils {
                                 });
                             }
                         }, 0,1000);
+                        }
                         first=false;
                     }
-                    // Runs only when the loop exits through isRecording going false. The early
-                    // return on a null recorder skips it.
+                    // Runs when the loop exits through isRecording going false or through the
+                    // null recorder check.
                     if (timer != null) {
                         timer.cancel();
                         timer = null;
@@ -278,7 +283,8 @@ public class RecordUtils {
                     }
                 }
             }
-        }).start();
+        });
+        recordThread.start();
 
     }
 
@@ -327,6 +333,11 @@ public class RecordUtils {
     }
     //取消录音
     public void cancelRecord(){
+        isRecording = false;
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         if (audioRecord!=null) {
             audioRecord.stop();
             audioRecord.release();
@@ -358,7 +369,18 @@ public class RecordUtils {
                 endTime = System.currentTimeMillis();
             } catch (Exception e) {
                 Log.e(TAG, "Stop is Error (permisson) " + e.toString());
+                audioRecord.release();
+                audioRecord = null;
+                endTime = startTime;
             }
+        }
+        if (recordThread != null) {
+            try {
+                recordThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            recordThread = null;
         }
         //PCM转换为WAV的工具
         PcmToWavUtil pcmToWavUtil = new PcmToWavUtil(Fequency, AudioFormat.CHANNEL_IN_MONO,AudioFormat.ENCODING_PCM_16BIT);
@@ -366,7 +388,8 @@ public class RecordUtils {
         File pcmFile = new File(mExternalFilesDir, uuid+".pcm");
         //自定义目录及保存名称
         File wavFile = new File(mExternalFilesDir, uuid+".wav");
-        if (!wavFile.mkdirs()) {
+        File wavDir = wavFile.getParentFile();
+        if (wavDir != null && !wavDir.isDirectory() && !wavDir.mkdirs()) {
             audioStatusUpdateListener.onError(RecordUtils.RECORD_ERROR);
             Log.e(TAG, "wavFile Directory not created");
 
@@ -383,7 +406,10 @@ public class RecordUtils {
             //此处toast返回
             Toast.makeText(mainActivity,"录音已达最大时间",Toast.LENGTH_SHORT).show();
             // Over the limit, the recording is still converted and delivered, with a notice toast.
-            pcmToWavUtil.pcmToWav(pcmFile.getAbsolutePath(),wavFile.getAbsolutePath());
+            if (!pcmToWavUtil.pcmToWav(pcmFile.getAbsolutePath(),wavFile.getAbsolutePath())) {
+                audioStatusUpdateListener.onError(RecordUtils.RECORD_ERROR);
+                return;
+            }
             audioStatusUpdateListener.onStop(endTime - startTime,wavFile.getAbsolutePath());
         } else if (maxDuration == STATUS_SHORT) {//短时间录音
             Log.e(TAG, " duration : short time");
@@ -395,7 +421,10 @@ public class RecordUtils {
         } else {
             Log.e(TAG, " duration : nomal time");
             // The PCM file is cleared only after conversion has read it.
-            pcmToWavUtil.pcmToWav(pcmFile.getAbsolutePath(),wavFile.getAbsolutePath());
+            if (!pcmToWavUtil.pcmToWav(pcmFile.getAbsolutePath(),wavFile.getAbsolutePath())) {
+                audioStatusUpdateListener.onError(RecordUtils.RECORD_ERROR);
+                return;
+            }
             FileUtils.clearFile(pcmFile.getAbsolutePath());
             audioStatusUpdateListener.onStop(endTime-startTime,wavFile.getAbsolutePath());
         }
