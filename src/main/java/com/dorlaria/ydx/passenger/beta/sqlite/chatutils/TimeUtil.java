@@ -22,8 +22,12 @@ public class TimeUtil {
         String ti = "";
         long minute = time / 60000;
         float seconds = (time % 60000) / 1000.0f;
-        // Rounds half up: 1500 ms gives "00:02", and 59500 ms gives "00:60".
+        // Rounds half up: 1500 ms gives "00:02", and 59500 ms gives "01:00".
         long second = Math.round(seconds);//四舍五入
+        if (second >= 60) {
+            minute += 1;
+            second -= 60;
+        }
         if (minute < 10) {
             ti += "0";
         }
