@@ -31,15 +31,16 @@ public class StompFrame {
         Map<String, String> headers = new HashMap<>();
 
         while (!lines[i].isEmpty()) {
-            String header[] = lines[i].split(":");
+            String header[] = lines[i].split(":", 2);
             headers.put(header[0], header[1]);
             i++;
         }
 
         StringBuilder body = new StringBuilder();
         for (int j=i+1; j<lines.length; j++){
+            if (j > i+1) body.append('\n');
             body.append(lines[j]);
-            if(body.charAt(body.length()-1) == 0){
+            if(body.length() > 0 && body.charAt(body.length()-1) == 0){
                 body.deleteCharAt(body.length()-1);
                 break;
             }
