@@ -118,7 +118,7 @@ public class StompClient extends WebSocketClient implements StompMessageListener
             case MESSAGE:
                 StompSubscription subscription;
                 // Subscription ids are ints from subscribe. A non-numeric header throws
-                // NumberFormatException, and the id must be present in subscriptions.
+                // NumberFormatException; ids not present in subscriptions are skipped.
                 Integer subscriptionId = Integer.valueOf(stompFrame
                         .getHeaders().get(StompHeader.SUBSCRIPTION.toString()));
                 String ack = stompFrame.getHeaders().get(StompHeader.ACK.toString());
@@ -127,7 +127,9 @@ public class StompClient extends WebSocketClient implements StompMessageListener
                     ack(ack);
                 }
                 subscription = subscriptions.get(subscriptionId);
-                subscription.getListener().onMessage(stompFrame);
+                if (subscription != null) {
+                    subscription.getListener().onMessage(stompFrame);
+                }
                 break;
             case RECEIPT:
 
