@@ -44,12 +44,12 @@ public class StompClientFactory {
             // subscribed.
             if (UserInfoDao.getUserInfoUserId() != 0) {
                 Log.e(TAG, "isConnected");
-                // save is true here, so each connect appends these four entries to destinations
-                // and listeners again, and repeated connects leave duplicates.
-                getInstance().subscribe("/queue/chats-" + UserInfoDao.getUserInfoUserId(), new ChatListener(), true);
-                getInstance().subscribe("/user/topic/chats", new ChatUserListener(), true);
-                getInstance().subscribe("/topic/need." + UserInfoDao.getUserInfoUserId(), new DriverAsignListener(), true);
-                getInstance().subscribe("/queue/" + UserInfoDao.getUserInfoUserId(), new DriverAsignListener(), true);
+                // save is true only for a destination not yet recorded, so repeated connects
+                // append no duplicate entries to destinations and listeners.
+                getInstance().subscribe("/queue/chats-" + UserInfoDao.getUserInfoUserId(), new ChatListener(), !destinations.contains("/queue/chats-" + UserInfoDao.getUserInfoUserId()));
+                getInstance().subscribe("/user/topic/chats", new ChatUserListener(), !destinations.contains("/user/topic/chats"));
+                getInstance().subscribe("/topic/need." + UserInfoDao.getUserInfoUserId(), new DriverAsignListener(), !destinations.contains("/topic/need." + UserInfoDao.getUserInfoUserId()));
+                getInstance().subscribe("/queue/" + UserInfoDao.getUserInfoUserId(), new DriverAsignListener(), !destinations.contains("/queue/" + UserInfoDao.getUserInfoUserId()));
             }
         }
 
@@ -185,7 +185,7 @@ public class StompClientFactory {
             Log.e(TAG, "StompService :" + res);
             return res;
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
             ReConnect("ConnectionException");
         }
 
@@ -320,7 +320,7 @@ public class StompClientFactory {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    synchronized (this) {
+                    synchronized (StompClientFactory.this) {
                         Log.e(TAG, "重新连接内");
                         // 等待时间随尝试次数线性增加
                         try {
@@ -359,6 +359,7 @@ public class StompClientFactory {
                                 ReConnect("ReConnectException");
                                 Log.e(TAG, "onDisconnected Exception:" + e.getMessage());
                             }
+                            executor.shutdown();
 
                         }
                     }
