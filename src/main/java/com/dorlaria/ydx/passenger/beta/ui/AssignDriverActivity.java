@@ -691,7 +691,7 @@ public class AssignDriverActivity extends PermissionActivity<AssignDriverPresent
                 public void reTry() {
                     // Retry re-queries with the last-but-one flag true, like reChoice in the
                     // waiting dialog.
-                    getP().getOnlineDriver(immediately, orderParams.getOrderTypeId(), scheduledTime, false, orderParams.getVehicleTypeNo(), true,priceType);
+                    getP().getOnlineDriver(immediately, orderParams.getOrderTypeId(), scheduledTime, selfuUse, orderParams.getVehicleTypeNo(), true,priceType);
                 }
 
                 @Override
@@ -729,9 +729,9 @@ public class AssignDriverActivity extends PermissionActivity<AssignDriverPresent
         otherServiceDriverDialog.setServiceList(filter);
         otherServiceDriverDialog.setSelectedCallBack(o -> {
             Driver driver = (Driver) o;
-            // With an order in hand a new order is created. Otherwise an existing order number is
-            // reassigned.
-            if (order != null) {
+            // Without an order number a new order is created. Otherwise the existing order number
+            // is reassigned.
+            if (order != null && TextUtils.isEmpty(orderNo)) {
                 order.setDriverId(driver.getId());
                 getP().createOrder(order);
             } else if (!TextUtils.isEmpty(orderNo)) {
@@ -935,7 +935,7 @@ public class AssignDriverActivity extends PermissionActivity<AssignDriverPresent
             // returned earlier.
             if (foundDrivers.size() <= 0) {
                 // 没有状态信息时按顺序轮流显示在线司机
-                if ((num % size >= 0 && num < size) || size == num) {
+                if (size > 0) {
                     SDriverBean source = driverOnlineServices.get(num % size);
                     drivers.clear();
                     DriverBean detail = new DriverBean();
@@ -948,16 +948,12 @@ public class AssignDriverActivity extends PermissionActivity<AssignDriverPresent
                     detail.setUserId(source.getUserId());
                     detail.setDriverId(source.getDriverId());
                     drivers.add(detail);
-                    if (num < size) {
-                        num++;
-                    }
+                    num = (num + 1) % size;
                 }
-            } else if ((num % foundDrivers.size() >= 0 && num < foundDrivers.size()) || foundDrivers.size() == num) {
+            } else {
                 drivers.clear();
                 drivers.add(foundDrivers.get(num % foundDrivers.size()));
-                if (num < foundDrivers.size()) {
-                    num++;
-                }
+                num = (num + 1) % foundDrivers.size();
             }
             assignDriverAdapter.notifyDataSetChanged();
             getP().showLoading(false);
@@ -1157,9 +1153,8 @@ public class AssignDriverActivity extends PermissionActivity<AssignDriverPresent
             @Override
             public void accept(DriverBean bean) throws Exception {
                 DriverBean.UserStatusModelBean status = bean.getUserStatusModel();
-                // getUserStatusModel must be non-null here for every driver, since none of these
-                // passes checks for null.
-                if (status.isOnduty() && status.isListen()) {
+                // Drivers without a status model fall through to the last pass.
+                if (status != null && status.isOnduty() && status.isListen()) {
                     orderByListenAndOnduty.add(bean);
                 }
             }
@@ -1168,7 +1163,7 @@ public class AssignDriverActivity extends PermissionActivity<AssignDriverPresent
             @Override
             public void accept(DriverBean bean) throws Exception {
                 DriverBean.UserStatusModelBean status = bean.getUserStatusModel();
-                if (status.isListen() && !status.isOnduty()) {
+                if (status != null && status.isListen() && !status.isOnduty()) {
                     orderByListen.add(bean);
                 }
             }
@@ -1177,7 +1172,7 @@ public class AssignDriverActivity extends PermissionActivity<AssignDriverPresent
             @Override
             public void accept(DriverBean bean) throws Exception {
                 DriverBean.UserStatusModelBean status = bean.getUserStatusModel();
-                if (status.isOnduty() && !status.isListen()) {
+                if (status != null && status.isOnduty() && !status.isListen()) {
                     orderByOnduty.add(bean);
                 }
             }
@@ -1186,7 +1181,7 @@ public class AssignDriverActivity extends PermissionActivity<AssignDriverPresent
             @Override
             public void accept(DriverBean bean) throws Exception {
                 DriverBean.UserStatusModelBean status = bean.getUserStatusModel();
-                if (!(status.isOnduty() || status.isListen())) {
+                if (status == null || !(status.isOnduty() || status.isListen())) {
                     orderByOther.add(bean);
                 }
             }
