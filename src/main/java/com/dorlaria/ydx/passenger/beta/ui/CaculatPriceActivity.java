@@ -286,7 +286,7 @@ public class CaculatPriceActivity extends BaseActivity<CaculatPricePresenter> {
                     rl_card_show.setVisibility(View.VISIBLE);
                     // The ratio is shown times ten with the 折 suffix. String.valueOf keeps the
                     // trailing ".0", so a priceSec of 0.5 prints "5.0折".
-                    tv_card_price.setText(String.valueOf(priceSec * 10) + "折");
+                    tv_card_price.setText(String.valueOf(Math.round(priceSec * 100) / 10.0) + "折");
                     tvEstimatePrice.setText(KeepTwoDouble(payPrice, -1));
                 }
 
@@ -684,7 +684,7 @@ public class CaculatPriceActivity extends BaseActivity<CaculatPricePresenter> {
             if (DecimalIsEmpty(mEsmitateDetaliBean.getLongDistanceFee()) <= 0) {
                 ll_long_distance.setVisibility(View.GONE);
             } else {
-                tvLongDistance.setText("远途费(" + ((TextUtils.isEmpty(mEsmitateDetaliBean.getLongDistance()) ? 0 : (KeepTwoDouble(mEsmitateDetaliBean.getLongDistance(), 5) + ")"))));
+                tvLongDistance.setText("远途费(" + ((TextUtils.isEmpty(mEsmitateDetaliBean.getLongDistance()) ? 0 : KeepTwoDouble(mEsmitateDetaliBean.getLongDistance(), 5))) + ")");
                 tvLongDiatancePrice.setText(KeepTwoDouble(mEsmitateDetaliBean.getLongDistanceFee(), 0));
                 ll_long_distance.setVisibility(View.VISIBLE);
             }
