@@ -224,6 +224,7 @@ public class CaculatPriceDetailActivity extends BaseActivity<CaculatPriceDetailP
 
                 @Override
                 public void onPageSelected(int position) {
+                    mPosition=position;
                     setIsSelect(position);
                     // Each page change queries the rules for that vehicle. The response redraws
                     // the detail through setEstimateDetail.
@@ -295,6 +296,7 @@ public class CaculatPriceDetailActivity extends BaseActivity<CaculatPriceDetailP
         }
 
         //时段
+        mileages.clear();
         if (estimateBean.getMileages() != null) {
             workMileages.clear();
             emptyMileages.clear();
@@ -349,6 +351,7 @@ public class CaculatPriceDetailActivity extends BaseActivity<CaculatPriceDetailP
         }else {
             rl_nomal_time.setVisibility(View.GONE);
         }
+        times.clear();
         if (estimateBean.getTimes() != null) {
             workTimes.clear();
             emptyTimes.clear();
@@ -391,6 +394,7 @@ public class CaculatPriceDetailActivity extends BaseActivity<CaculatPriceDetailP
         }else {
             rl_nomal_jams.setVisibility(View.GONE);
         }
+        jams.clear();
         if (estimateBean.getJams() != null) {
             workJams.clear();
             emptyJams.clear();
