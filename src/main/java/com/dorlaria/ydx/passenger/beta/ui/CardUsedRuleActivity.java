@@ -186,11 +186,13 @@ public class CardUsedRuleActivity extends BaseActivity<CardUsedRulePresenter> {
                 } else {
                     isCheck = true;
                     ivIsCheck.setSelected(isCheck);
-                    VouchersForOrderBean vouchersForOrderBean = VouchersForOrderList.get(positionSec);
-                    vouchersForOrderBean.setCheckout(false);
-                    VouchersForOrderList.remove(positionSec);
-                    VouchersForOrderList.add(positionSec, vouchersForOrderBean);
-                    mVouchersForOrderAdapter.notifyDataSetChanged();
+                    if (positionSec < VouchersForOrderList.size()) {
+                        VouchersForOrderBean vouchersForOrderBean = VouchersForOrderList.get(positionSec);
+                        vouchersForOrderBean.setCheckout(false);
+                        VouchersForOrderList.remove(positionSec);
+                        VouchersForOrderList.add(positionSec, vouchersForOrderBean);
+                        mVouchersForOrderAdapter.notifyDataSetChanged();
+                    }
                     // -1 in id, value and valueSec tells the caller that no voucher applies.
                     id = -1;
                     value = -1;
