@@ -424,8 +424,8 @@ public class HourlyCharteredCarActivity extends BaseActivity<HourlyCharteredCarP
                     return;
                 }
                 // vehicleType is set only by initCaculateNum. A tap before prices have loaded
-                // reaches this line with it still null.
-                if (vehicleType.getPriceType() == 1 || vehicleType.getPriceType() == 2) {//可以叫车
+                // finds it still null and gets the no-service message.
+                if (vehicleType != null && (vehicleType.getPriceType() == 1 || vehicleType.getPriceType() == 2)) {//可以叫车
                     if (NetworkUtils.isConnected()) {
                         assignDriver();
                     }
@@ -442,6 +442,9 @@ public class HourlyCharteredCarActivity extends BaseActivity<HourlyCharteredCarP
         App.getContext().setCityCode(cityCode);
         SPUtils.getInstance().put("cityName", result.getRegeocodeAddress().getCity());
         this.cityCode = App.getContext().getCityCode();
+        if (charctType == 2 && tl.getSelectedTabPosition() == 1) {
+            tl.getTabAt(0).select();
+        }
         initCharactType(charctType);
     }
 
