@@ -51,4 +51,9 @@ public class AMapLocationClient {
     public void stopLocation() {
         handler.removeCallbacks(fix);
     }
+
+    public void onDestroy() {
+        handler.removeCallbacks(fix);
+        listener = null;
+    }
 }

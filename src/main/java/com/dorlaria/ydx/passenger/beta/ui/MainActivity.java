@@ -493,7 +493,7 @@ public class MainActivity extends PermissionActivity<MainPresent> implements AMa
                 intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent1.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent1.setData(Uri.fromParts("package", getPackageName(), null));
-
+                startActivity(intent1);
             }
         }
     }
@@ -756,16 +756,16 @@ public class MainActivity extends PermissionActivity<MainPresent> implements AMa
         //设置是否只定位一次,默认为false
         mLocationOption.setSensorEnable(true);
         mLocationOption.setOnceLocation(false);
+        mLocationOption.setHttpTimeOut(20 * 1000);
+        //设置定位模式为Hight_Accuracy高精度模式
+        mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         //给定位客户端对象设置定位参数
         if (null != mLocationClient) {
-            mLocationClient.setLocationOption(option);
+            mLocationClient.setLocationOption(mLocationOption);
             //设置场景模式后最好调用一次stop，再调用start以保证场景模式生效
             mLocationClient.stopLocation();
             mLocationClient.startLocation();
-            mLocationOption.setHttpTimeOut(20 * 1000);
         }
-        //设置定位模式为Hight_Accuracy高精度模式
-        mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         aMap.setOnCameraChangeListener(this);
         mRouteSearch = new RouteSearch(this);
     }
@@ -942,6 +942,10 @@ public class MainActivity extends PermissionActivity<MainPresent> implements AMa
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         // Both receivers were registered in initData. Each must be unregistered exactly once, or
         // unregisterReceiver throws.
         unregisterReceiver(networkReceiver);
@@ -1316,8 +1320,8 @@ public class MainActivity extends PermissionActivity<MainPresent> implements AMa
                             if (departPointMarker == null) {
                                 departPointMarker = getP().addMarker(aMap, new LatLng(departJourneyInfo.getLat(), departJourneyInfo.getLng()), mGreenMarker);
                             } else {
-                                departPointMarker.setIcon(BitmapDescriptorFactory.fromBitmap(mGreenMarker));
-                                departPointMarker.setPosition(new LatLng(departJourneyInfo.getLat(), departJourneyInfo.getLng()));
+                                departPointMarker.remove();
+                                departPointMarker = getP().addMarker(aMap, new LatLng(departJourneyInfo.getLat(), departJourneyInfo.getLng()), mGreenMarker);
                             }
                             calculatePrice();
                         } else {
@@ -2002,8 +2006,8 @@ public class MainActivity extends PermissionActivity<MainPresent> implements AMa
         LogUtils.error(TAG, "-------------------------检索");
         // Only the first POI is used. Its point is reverse-geocoded and the result returns through
         // setDataAdress.
-        ArrayList<PoiItem> pois = poiResult.getPois();
-        if (pois.size() > 0) {
+        ArrayList<PoiItem> pois = (rcode == 1000 && poiResult != null) ? poiResult.getPois() : null;
+        if (pois != null && pois.size() > 0) {
             PoiItem poiItem = pois.get(0);
             LatLonPoint latLonPoint = poiItem.getLatLonPoint();
             getP().getAddress(this, latLonPoint);
@@ -2290,6 +2294,7 @@ public class MainActivity extends PermissionActivity<MainPresent> implements AMa
                             marker.remove();
                         }
                     });
+            carMarkers.clear();
             this.anyVehicles.clear();
         }
         // this.anyVehicles keeps the latest vehicles, because onMarkerClick looks up the tapped
