@@ -521,6 +521,7 @@ public class NewMainActivity extends PermissionActivity<NewMainPresent> implemen
     private MapView mMapView;
     private FrameLayout.LayoutParams mParams;
     private NetworkReceiver networkReceiver;
+    private NetworkConnectChangedReceiver netChangeReceiver;
     private String orderNo;
     private Date planeDate;
     private long pressBackTime;
@@ -664,7 +665,8 @@ public class NewMainActivity extends PermissionActivity<NewMainPresent> implemen
         intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        registerReceiver(new NetworkConnectChangedReceiver(), intentFilter);
+        netChangeReceiver = new NetworkConnectChangedReceiver();
+        registerReceiver(netChangeReceiver, intentFilter);
     }
 
     /**
@@ -1185,7 +1187,7 @@ private void clearAirPortInfo() {
                 // set when either is chosen.
                 if (orderType == 2 || orderType == 5) {
                     airportBean.setAirportId(airport.getAirportId());
-                    airportBean.setType(airportBean.getType());
+                    airportBean.setType(airport.getType());
                     airportBean.setPricingRegion(airportBean.getPricingRegion());
                     bean.setAirport(airportBean);
                 }
@@ -1219,16 +1221,15 @@ private void clearAirPortInfo() {
         mLocationOption.setSensorEnable(true);
         //设置是否只定位一次
         mLocationOption.setOnceLocation(false);
+        //设置定位请求超时时间
+        mLocationOption.setHttpTimeOut(20000);
+        mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         if (null != mLocationClient) {
-            mLocationClient.setLocationOption(option);
+            mLocationClient.setLocationOption(mLocationOption);
             //先停止再启动定位
             mLocationClient.stopLocation();
             mLocationClient.startLocation();
-            //设置定位请求超时时间
-            mLocationOption.setHttpTimeOut(20000);
         }
-
-        mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
 
 
         // aMap must be assigned before initLocation runs.
@@ -1447,6 +1448,11 @@ private void clearAirPortInfo() {
         mMapView.onDestroy();
         // Android throws IllegalArgumentException if this receiver was never registered.
         unregisterReceiver(networkReceiver);
+        unregisterReceiver(netChangeReceiver);
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
     }
 
 
@@ -3843,7 +3849,7 @@ private void clearAirPortInfo() {
      */
     private  ArrayList<ArrayList<IPickerViewData>>getmD2(boolean isValidTime){
         int currHour = currentHour();
-        if(currentMin()>50){
+        if(currHour<23&&currentMin()>50){
             currHour++;
         }
         // One row for each remaining hour of today, plus one for the "现在" row when isValidTime is
