@@ -776,6 +776,10 @@ public class OrderJourneyDetailActivity extends PermissionActivity<OrderJourneyD
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
 
     }
 
@@ -797,17 +801,17 @@ public class OrderJourneyDetailActivity extends PermissionActivity<OrderJourneyD
 
         //可选，设置是否使用传感器，默认是false
         mLocationOption.setSensorEnable(true);
-        option.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
-        if (null != mLocationClient) {
-            mLocationClient.setLocationOption(option);
-            //设置场景模式后最好调用一次stop，再调用start以保证场景模式生效
-            mLocationClient.stopLocation();
-            mLocationClient.startLocation();
-            mLocationOption.setHttpTimeOut(20000L);
-        }
+        mLocationOption.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
         //可选，设置定位模式，默认高精度
         //Battery_Saving为低功耗模式，Device_Sensors是仅设备模式，Hight_Accuracy是高精度模式H
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        mLocationOption.setHttpTimeOut(20000L);
+        if (null != mLocationClient) {
+            mLocationClient.setLocationOption(mLocationOption);
+            //设置场景模式后最好调用一次stop，再调用start以保证场景模式生效
+            mLocationClient.stopLocation();
+            mLocationClient.startLocation();
+        }
         // mRouteSearch exists only after initLocation has run, so searchRouteResult cannot be used
         // before that. Its results arrive in onDriveRouteSearched.
         mRouteSearch = new RouteSearch(this);
@@ -949,7 +953,7 @@ public class OrderJourneyDetailActivity extends PermissionActivity<OrderJourneyD
                 ToastUtils.showShort("对不起，没有搜索到相关数据！");
             }
         } else  {
-            ToastUtils.showShort(errorCode);
+            ToastUtils.showShort(String.valueOf(errorCode));
         }
     }
 
@@ -1291,7 +1295,7 @@ public class OrderJourneyDetailActivity extends PermissionActivity<OrderJourneyD
                             int slng = (int) orderDetail.getJourneyList().get(0).getDeparture().getLng();
                             emiateItem.setStartLatitude(slat);
                             emiateItem.setStartLongitude(slng);
-                            if (3 != orderDetail.getJourneyList().get(0).getOrderType().getOrderTypeNo() || 6 != orderDetail.getJourneyList().get(0).getOrderType().getOrderTypeNo()|| 7 != orderDetail.getJourneyList().get(0).getOrderType().getOrderTypeNo()|| 11 != orderDetail.getJourneyList().get(0).getOrderType().getOrderTypeNo()) {
+                            if (3 != orderDetail.getJourneyList().get(0).getOrderType().getOrderTypeNo() && 6 != orderDetail.getJourneyList().get(0).getOrderType().getOrderTypeNo()&& 7 != orderDetail.getJourneyList().get(0).getOrderType().getOrderTypeNo()&& 11 != orderDetail.getJourneyList().get(0).getOrderType().getOrderTypeNo()) {
                                 int elat = (int) orderDetail.getJourneyList().get(0).getDestination().getLat();
                                 int elng = (int) orderDetail.getJourneyList().get(0).getDestination().getLng();
                                 emiateItem.setEndLatitude(elat);
@@ -1723,11 +1727,13 @@ public class OrderJourneyDetailActivity extends PermissionActivity<OrderJourneyD
             }
             // For a trip in progress, a route is planned from the last recorded position to the
             // destination marker. The camera then centres on the car at zoom 15.
-            LatLonPoint startPoint = new LatLonPoint(destinationMarker.getPosition().latitude, destinationMarker.getPosition().longitude);
-            TraceLocation endLocation = GaoUtil.gprmcLatLngToTraceLocation(this,locationByOrderNoBeans.get(locationByOrderNoBeans.size() - 1).getGprmc());
-            LatLonPoint endPoint = new LatLonPoint(endLocation.getLatitude(), endLocation.getLongitude());
+            if (destinationMarker != null) {
+                LatLonPoint startPoint = new LatLonPoint(destinationMarker.getPosition().latitude, destinationMarker.getPosition().longitude);
+                TraceLocation endLocation = GaoUtil.gprmcLatLngToTraceLocation(this,locationByOrderNoBeans.get(locationByOrderNoBeans.size() - 1).getGprmc());
+                LatLonPoint endPoint = new LatLonPoint(endLocation.getLatitude(), endLocation.getLongitude());
 
-            searchRouteResult(endPoint, startPoint);
+                searchRouteResult(endPoint, startPoint);
+            }
             if (carMarker == null) {
                 // The car marker starts at locLatitude/locLongitude, not at the last recorded
                 // position.
@@ -2255,6 +2261,7 @@ public class OrderJourneyDetailActivity extends PermissionActivity<OrderJourneyD
             tvOrderStart.setText(com.dorlaria.ydx.passenger.beta.util.TextUtils.setText(DateUtils.formatDate(new Date(orderDetail.getDepartTime()), "MM月dd日 HH:mm")));
             if (polyline != null) {
                 polyline.remove();
+                polyline = null;
             }
             if (drivingRouteOverlay!=null){
                 drivingRouteOverlay.removeFromMap();
@@ -2262,11 +2269,13 @@ public class OrderJourneyDetailActivity extends PermissionActivity<OrderJourneyD
             }
             if (polylineed != null) {
                 polylineed.remove();
+                polylineed = null;
             }
             if (moveMarker!=null){
                 moveMarker.stopMove();
                 moveMarker.removeMarker();
                 moveMarker.destroy();
+                moveMarker = null;
             }
             getP().getTrack(orderNo, orderDetail.getDepartTime());
 
