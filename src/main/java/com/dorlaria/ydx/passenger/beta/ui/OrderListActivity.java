@@ -198,7 +198,7 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> {
                 LogUtils.error(TAG, "state change");
                 for (int i = 0; i < orderList.size(); i++) {
                     if (android.text.TextUtils.isEmpty(orderList.get(i).getOrderEntity().getOrderNo())) {
-                        return;
+                        continue;
                     }
                     if (orderList.get(i).getOrderEntity().getOrderNo().equals(intent.getStringExtra("orderNo"))) {
                         OrderList.DataListBean dataListBean1 = orderList.get(i);
