@@ -351,11 +351,13 @@ public class PassengerInfoActivity22 extends PermissionActivity<PassengerInfoPre
             return;
         }
 
-        // Whatever the dialog chose, the returned passenger carries a fresh payment with method
+        // When no payment was chosen, the returned passenger carries a fresh payment with method
         // number 2.
-        Payment payment = new Payment();
-        payment.setMethodNo(2);
-        selectedPayment = new SelectedPayment(payment);
+        if (selectedPayment == null) {
+            Payment payment = new Payment();
+            payment.setMethodNo(2);
+            selectedPayment = new SelectedPayment(payment);
+        }
         passenger.setPayment(selectedPayment);
         LogUtils.error(TAG, "  " + passengerId);
         // The id is set only when a saved passenger was picked or matched; otherwise any id from
