@@ -139,6 +139,8 @@ public class ReceiptActivity extends BaseActivity {
                             tvInvoiceTt.setText(getString(R.string.person));
                             etName.setHint(R.string.invoice_name_personal);
                             etIdNo.setHint(R.string.invoice_id_no_personal);
+                            tt1.setVisibility(View.INVISIBLE);
+                            tt2.setVisibility(View.INVISIBLE);
                         }
                     })
                     .build();
