@@ -200,10 +200,11 @@ public class SafeCenterActivity extends BaseActivity<SafeCenterPresenter> {
     }
 
     /**
-     * Only the displayed list is cleared here.
+     * Both the displayed list and the saved array are cleared here.
      */
     public void setPassengerEmptyData() {
         passengerList.clear();
+        jsonArray = new JSONArray();
         rvContants.setVisibility(View.GONE);
         mView.setVisibility(View.VISIBLE);
         mCallPoliceListAdapter.notifyDataSetChanged();
