@@ -324,6 +324,9 @@ public class StartJourneyActivity extends PermissionActivity<StartJourneyPresent
                     ToastUtils.showShort("订单已取消，不能与司机联系");
                     return;
                 }
+                if (null == orderDetail.getDriver()) {
+                    return;
+                }
                 // Reset the counter before leaving so the icon stays cleared when onResume
                 // re-reads it.
                 SPUtils.getInstance().put(orderNo, 0);
@@ -450,6 +453,10 @@ public class StartJourneyActivity extends PermissionActivity<StartJourneyPresent
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();// 此方法必须重写
+        if (null != mLocationClient) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
     }
 
     //初始化定位
@@ -459,12 +466,15 @@ public class StartJourneyActivity extends PermissionActivity<StartJourneyPresent
         //设置定位回调监听
         mLocationClient.setLocationListener(mLocationListener);
         //初始化定位参数
-        mLocationOption = new AMapLocationClientOption();
+        mLocationOption = option;
         //设置是否使用传感器
         mLocationOption.setSensorEnable(true);
 
         //设置定位场景，目前支持三种场景（签到、运动、出行），默认无场景
         option.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
+        //设置定位超时时间
+        mLocationOption.setHttpTimeOut(20000);
+        mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy); // 设置定位模式为高精度模式
         //给定位客户端对象设置定位参数
         if (null != mLocationClient) {
             mLocationClient.setLocationOption(option);
@@ -473,10 +483,7 @@ public class StartJourneyActivity extends PermissionActivity<StartJourneyPresent
             mLocationClient.stopLocation();
             //启动定位
             mLocationClient.startLocation();
-            //设置定位超时时间
-            mLocationOption.setHttpTimeOut(20000);
         }
-        mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy); // 设置定位模式为高精度模式
         // Route search results come back through this activity's callbacks.
         mRouteSearch = new RouteSearch(this);
         mRouteSearch.setRouteSearchListener(this);
@@ -566,7 +573,7 @@ public class StartJourneyActivity extends PermissionActivity<StartJourneyPresent
                 ToastUtils.showShort("对不起，没有搜索到相关数据！");
             }
         } else {
-            ToastUtils.showShort(i);
+            ToastUtils.showShort(String.valueOf(i));
         }
 
     }
@@ -1032,7 +1039,7 @@ public class StartJourneyActivity extends PermissionActivity<StartJourneyPresent
                     if ((orderDetail.getOrderPrice() - orderDetail.getVoucherEntity().getValue()) > 0) {
                         price = orderDetail.getOrderPrice() - orderDetail.getVoucherEntity().getValue();
                     }
-                    afterPrice = MathUtils.DecimalFormat(orderDetail.getOrderPrice(), "#.00") + " ";
+                    afterPrice = MathUtils.DecimalFormat(price, "0.00") + " ";
                     tvPrice.setText(MathUtils.DecimalFormat(price, "0.00") + " ");
                     tv_small.setVisibility(View.VISIBLE);
                     afterSmall = "已优惠 ：" + MathUtils.DecimalFormat(orderDetail.getVoucherEntity().getValue(), "#.00");
