@@ -85,7 +85,9 @@ public class UsuallyAddressActivity extends BaseActivity {
 
             @Override
             public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
-                // Rebinds every row once a drag ends.
+                // Puts home back at index 0 and company at index 1, then rebinds every row.
+                list.set(0, homeInfo);
+                list.set(1, companyInfo);
                 notifyData();
             }
         };
