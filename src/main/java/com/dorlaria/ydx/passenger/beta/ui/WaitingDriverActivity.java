@@ -411,6 +411,10 @@ public class WaitingDriverActivity extends PermissionActivity<DriverPresent> imp
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
     }
 
 
@@ -432,17 +436,17 @@ public class WaitingDriverActivity extends PermissionActivity<DriverPresent> imp
         //初始化client
         mLocationClient =  new AMapLocationClient(getApplicationContext());
         mLocationClient.setLocationListener(mLocationListener);
-        mLocationOption = new AMapLocationClientOption();
+        mLocationOption = option;
         mLocationOption.setSensorEnable(true);
+        mLocationOption.setHttpTimeOut(20000);
+        mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         option.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
         if (null !=mLocationClient) {
             mLocationClient.setLocationOption(option);
             //设置场景模式后最好调用一次stop，再调用start以保证场景模式生效
             mLocationClient.stopLocation();
             mLocationClient.startLocation();
-            mLocationOption.setHttpTimeOut(20000);
         }
-        mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
 
         // 路径规划
         mRouteSearch = new RouteSearch(this);
@@ -540,7 +544,7 @@ public class WaitingDriverActivity extends PermissionActivity<DriverPresent> imp
                 ToastUtils.showShort("对不起，没有搜索到相关数据！");
             }
         } else {
-            ToastUtils.showShort(errorCode);
+            ToastUtils.showShort(String.valueOf(errorCode));
         }
     }
 
