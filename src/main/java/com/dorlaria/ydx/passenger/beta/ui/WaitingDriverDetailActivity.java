@@ -411,9 +411,11 @@ public class WaitingDriverDetailActivity extends PermissionActivity<WaitingDrive
                     }
                     img_chat.setSelected(false);
                     Bundle bundle = new Bundle();
-                    // This needs orderDetail, with a driver, already delivered by the orderDetail
-                    // callback. Before the first refresh it is still null.
-                    driverAccept.setId(orderDetail.getDriver().getId() + "");
+                    // The driver id comes from orderDetail, with a driver, delivered by the
+                    // orderDetail callback. Before the first refresh it is still null.
+                    if (orderDetail != null && orderDetail.getDriver() != null) {
+                        driverAccept.setId(orderDetail.getDriver().getId() + "");
+                    }
                     bundle.putSerializable("DriverAcceptOrder", driverAccept);
                     ActivityJumpUtils.jump(bundle, ChatActivity.class);
                 } else {
@@ -937,10 +939,9 @@ public class WaitingDriverDetailActivity extends PermissionActivity<WaitingDrive
         tvStart.setText(com.dorlaria.ydx.passenger.beta.util.TextUtils.setText(orderDetail.getJourneyList().get(0).getDeparture().getAddress()));
         tvEnd.setText(com.dorlaria.ydx.passenger.beta.util.TextUtils.setText(orderDetail.getJourneyList().get(0).getDestination().getAddress()));
         tvOrderTime.setText(com.dorlaria.ydx.passenger.beta.util.TextUtils.setText(DateUtils.formatDate(new Date(orderDetail.getCreateTime()), "MM月dd日 HH:mm")));
-        // Numbers longer than 19 characters show only the part from index 20 onward. A
-        // 24-character number shows its last 4 characters, and one of exactly 20 characters shows
-        // an empty string.
-        tvtvOrderNumEnd.setText(orderDetail.getOrderNo().length() > 19 ? orderDetail.getOrderNo().substring(20) : orderDetail.getOrderNo());
+        // Numbers longer than 20 characters show only the part from index 20 onward. A
+        // 24-character number shows its last 4 characters.
+        tvtvOrderNumEnd.setText(orderDetail.getOrderNo().length() > 20 ? orderDetail.getOrderNo().substring(20) : orderDetail.getOrderNo());
         if (com.dorlaria.ydx.passenger.beta.util.TextUtils.isEmpty(orderDetail.getPassenger())) {
             llCallPass.setVisibility(View.GONE);
         } else {
@@ -1028,6 +1029,10 @@ public class WaitingDriverDetailActivity extends PermissionActivity<WaitingDrive
         // The MapView lifecycle calls are forwarded from each activity callback because the view
         // was created in code, not from the layout.
         mMapView.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
     }
 
     private void initLocation() {
@@ -1035,7 +1040,7 @@ public class WaitingDriverDetailActivity extends PermissionActivity<WaitingDrive
         //设置定位回调监听
         mLocationClient.setLocationListener(mLocationListener);
         //初始化定位参数
-        mLocationOption = new AMapLocationClientOption();
+        mLocationOption = option;
         mLocationOption.setSensorEnable(true);
         //高德定位配置
         option.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
@@ -1050,6 +1055,7 @@ public class WaitingDriverDetailActivity extends PermissionActivity<WaitingDrive
         }
         //设置定位模式为Hight_Accuracy高精度模式
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        mLocationClient.setLocationOption(mLocationOption);
         // mRouteSearch must exist before searchRouteResult is called, which happens from
         // initDefaultData and from orderDetail.
         mRouteSearch = new RouteSearch(this);//高德本地规划路线核心类设置监听器
@@ -1142,7 +1148,7 @@ public class WaitingDriverDetailActivity extends PermissionActivity<WaitingDrive
                 ToastUtils.showShort("对不起，没有搜索到相关数据！");
             }
         } else {
-            ToastUtils.showShort(errorCode);
+            ToastUtils.showShort(String.valueOf(errorCode));
         }
     }
 
@@ -1169,8 +1175,8 @@ public class WaitingDriverDetailActivity extends PermissionActivity<WaitingDrive
     //获取路线时间 (正整数),加上小时，分钟，单位为秒
     private String getStrTime(int time) {
         String strTime = "";
-        // Anything up to 60 s shows as "1分钟". From 61 to 119 s the minute count is 1, which fails
-        // the check below, so the text is "0小时1分钟".
+        // Anything up to 60 s shows as "1分钟". From 61 to 119 s the minute count is 1, so the
+        // text is "1分钟".
         if (time <= 60) {
             strTime = "1分钟";
         } else {
@@ -1178,7 +1184,7 @@ public class WaitingDriverDetailActivity extends PermissionActivity<WaitingDrive
             // Integer division means everything below 7200 s stays in minutes, so 5400 s gives
             // "90分钟". From 7200 s upward the text splits into hours and minutes, so 9000 s gives
             // "2小时30分钟".
-            if (minute > 1 && (time / 3600) <= 1) {
+            if (minute >= 1 && (time / 3600) <= 1) {
                 strTime = Math.round(minute) + "分钟";
             } else {
                 strTime = Math.round(time / 3600) + "小时" + Math.round(time % 3600 / 60) + "分钟";
@@ -1199,7 +1205,9 @@ public class WaitingDriverDetailActivity extends PermissionActivity<WaitingDrive
         DriverPosition.Data data = driverPosition.getData();
         serLat = MathUtils.sixDecimal((double) data.getLatitude() / 1000000);
         serLon = MathUtils.sixDecimal((double) data.getLongitude() / 1000000);
-        destinationMarker.setPosition(new LatLng(serLat, serLon));
+        if (destinationMarker != null) {
+            destinationMarker.setPosition(new LatLng(serLat, serLon));
+        }
         markerAutoCenter();
     }
 
@@ -1207,9 +1215,12 @@ public class WaitingDriverDetailActivity extends PermissionActivity<WaitingDrive
     public void stompDriverPosition(DriverPositionBean driverPosition) {
         DriverPositionBean.DataBean data = driverPosition.getData();
         if (orderNo.equals(data.getOrderNo())) {
-            serLat = MathUtils.sixDecimal((double) data.getLatitude() / 1000000);
-            serLon = MathUtils.sixDecimal((double) data.getLongitude() / 1000000);
-            destinationMarker.setPosition(GaoUtil.gpsToGao(this, new LatLng(serLat, serLon)));
+            LatLng gaoLatLng = GaoUtil.gpsToGao(this, new LatLng(MathUtils.sixDecimal((double) data.getLatitude() / 1000000), MathUtils.sixDecimal((double) data.getLongitude() / 1000000)));
+            serLat = MathUtils.sixDecimal(gaoLatLng.latitude);
+            serLon = MathUtils.sixDecimal(gaoLatLng.longitude);
+            if (destinationMarker != null) {
+                destinationMarker.setPosition(new LatLng(serLat, serLon));
+            }
             markerAutoCenter();
         }
 
