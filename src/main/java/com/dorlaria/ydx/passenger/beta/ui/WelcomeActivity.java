@@ -226,7 +226,7 @@ public class WelcomeActivity extends PermissionActivity<WelcomePressenter> {
     private void getcircle(int length) {
         // With one image no dots are shown.
         llContainer.removeAllViews();
-        if (length == 1) {
+        if (length <= 1) {
             return;
         }
         for (int i = 0; i < length; i++) {
@@ -240,6 +240,7 @@ public class WelcomeActivity extends PermissionActivity<WelcomePressenter> {
             }
             llContainer.addView(point, layoutParams);
         }
+        mCurrentIndex = Math.min(mCurrentIndex, length - 1);
         llContainer.getChildAt(mCurrentIndex).setEnabled(true);
     }
 
