@@ -11,6 +11,8 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.trace.TraceLocation;
 
+import java.util.Locale;
+
 public class GaoUtil {
 
 
@@ -76,7 +78,7 @@ public class GaoUtil {
         double dfo = Double.parseDouble(dou);
         int degress = ((int)dfo)/100;
         double fen = ((dfo - degress*100)/60.0);
-        String str = String.format("%.10f", degress + fen);
+        String str = String.format(Locale.US, "%.10f", degress + fen);
         return Double.parseDouble(str);
 
     }
@@ -100,7 +102,7 @@ public class GaoUtil {
         traceLocation.setLongitude(MathUtils.sixDecimal(gpsToGao(context, parseGprmcLatLng(gprmcData)).longitude));
         traceLocation.setBearing(Float.parseFloat(data[8].equals("") ? "0" : data[8]));
         traceLocation.setTime(DateUtils.getTime(data[1].equals("")?"0":data[1],data[9].equals("") ? "0" : data[9]));
-        traceLocation.setSpeed((float) (data[7].equals("") ? Float.parseFloat("0") : (Float.parseFloat(data[7]))*1.842));
+        traceLocation.setSpeed((float) (data[7].equals("") ? Float.parseFloat("0") : (Float.parseFloat(data[7]))*1.852));
         return traceLocation;
     }
 
