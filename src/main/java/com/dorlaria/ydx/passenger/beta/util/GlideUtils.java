@@ -1,6 +1,7 @@
 package com.dorlaria.ydx.passenger.beta.util;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -14,7 +15,7 @@ import com.dorlaria.ydx.passenger.beta.constant.UrlConstant;
 public class GlideUtils {
 
     public static void loadImg(Context context, String url, ImageView imgHead) {
-        if (!TextUtils.isEmpty(url) && url.contains("http://")) {
+        if (!TextUtils.isEmpty(url) && (url.contains("http://") || url.contains("https://"))) {
             Glide.with(context)
                     .load(url)
                     .skipMemoryCache(true)
