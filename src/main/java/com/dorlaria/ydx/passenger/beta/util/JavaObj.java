@@ -112,8 +112,15 @@ public class JavaObj {
      * @return
      */
     @JavascriptInterface
-    public String jsSendDataToJava(String param) {
-        tvInfo.setText(param);
+    public String jsSendDataToJava(final String param) {
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (tvInfo != null) {
+                    tvInfo.setText(param);
+                }
+            }
+        });
         return "JavaScript收到请求后发送给Java的数据就是:" + param;
     }
 
