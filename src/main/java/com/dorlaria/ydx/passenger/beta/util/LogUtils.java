@@ -70,7 +70,7 @@ public class LogUtils {
 			throw new RuntimeException("打印LOG时Tag不能是空");
 		}
 		if (mode == DEV || mode == AP) {
-			Log.e(tag, message + "'");
+			Log.e(tag, "" + message);
 		}
 	}
 
