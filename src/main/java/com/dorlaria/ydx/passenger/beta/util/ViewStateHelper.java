@@ -11,7 +11,7 @@ import android.view.ViewGroup;
  */
 public class ViewStateHelper {
     public static final int VIEW_ORIGINAL = 0;
-    public static final int VIEW_EMPTY = 0;
+    public static final int VIEW_EMPTY = 3;
     public static final int VIEW_LOADING = 1;
     public static final int VIEW_ERROR = 2;
 
