@@ -40,6 +40,7 @@ public class ChoiceInvoiceInfoView extends LinearLayout {
         // 样式属性下标：1 为标题，0 为默认选中状态
         title = ta.getString(1);
         selected = ta.getBoolean(0, false);
+        ta.recycle();
         View layout = LayoutInflater.from(context).inflate(R.layout.view_choice_invoice_info, this, true);
         cbChoiceStatus = (RadioButton) layout.findViewById(R.id.cb_choice_status);
         tvTitle = (TextView) layout.findViewById(R.id.tv_title);
@@ -84,5 +85,21 @@ public class ChoiceInvoiceInfoView extends LinearLayout {
     public void setTitle(String title) {
         this.title = title;
         tvTitle.setText(title);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (cacheChoiceView == null && cbChoiceStatus.isChecked()) {
+            cacheChoiceView = ChoiceInvoiceInfoView.this;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (cacheChoiceView == ChoiceInvoiceInfoView.this) {
+            cacheChoiceView = null;
+        }
+        super.onDetachedFromWindow();
     }
 }
