@@ -58,4 +58,15 @@ public class CountDownButton extends AppCompatButton {
         };
         mTimer.start();
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+            setText(mNormalText);
+            setEnabled(true);
+        }
+        super.onDetachedFromWindow();
+    }
 }
