@@ -117,8 +117,8 @@ public class WXEntryActivity extends BaseActivity<WXEntryPresenter> implements I
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
                     result = R.string.errcode_login_cancel;
                     break;
-                // wxLogin only starts the server call. The toast and finish() below run right
-                // away, before the server replies.
+                // wxLogin only starts the server call. Its own callbacks report the outcome, so
+                // no login toast is shown here.
                 case BaseResp.ErrCode.ERR_OK:
                     final SendAuth.Resp authResp = (SendAuth.Resp) baseResp;
                     final String code = authResp.code;
@@ -128,8 +128,8 @@ public class WXEntryActivity extends BaseActivity<WXEntryPresenter> implements I
                     } else {
                         ToastUtils.showShort(R.string.not_net);
                     }
-                    result = R.string.errcode_login_success;
-                    break;
+                    finish();
+                    return;
                 default:
                     result = R.string.errcode_login_unsupported;
                     break;
