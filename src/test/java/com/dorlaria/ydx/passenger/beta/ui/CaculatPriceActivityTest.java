@@ -30,6 +30,10 @@ public class CaculatPriceActivityTest {
         assertEquals("30.00元", BookRideTest.text(screen, R.id.tv_walk_price));
         assertEquals(View.GONE, screen.findViewById(R.id.ll_mileage).getVisibility());
         double parts = 30 + yuan(screen, R.id.tv_out_meli_price) + yuan(screen, R.id.tv_out_tiem_price);
+        // a ride starting between 23:00 and 05:00 has a night fee among its parts
+        if (screen.findViewById(R.id.rl_night_fee_wrap).getVisibility() == View.VISIBLE) {
+            parts += yuan(screen, R.id.tv_night_fee_price);
+        }
         assertEquals(parts, Double.parseDouble(BookRideTest.text(screen, R.id.tv_estimate_price)), 0.011);
 
         AppRun.tap(estimate.findViewById(R.id.tv_checkout_rule));
