@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.Backend;
 
-/** Job 31: push notifications, the run playing the JPush service. */
+/** Push notifications, the run playing the JPush service. */
 @RunWith(RobolectricTestRunner.class)
 public class MyReceiverTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLegacyBitmap;
 
 import java.io.OutputStream;
 
-/** Job 36: about the app. */
+/** About the app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AboutYDActivityTest.DeviceBitmap.class)
 public class AboutYDActivityTest {

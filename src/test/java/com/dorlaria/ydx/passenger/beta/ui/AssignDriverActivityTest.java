@@ -28,7 +28,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import standin.backend.Backend;
 
-/** Job 17: dispatch of a "now" order, the driver's acceptance, cancelling, and trying again when no driver comes. */
+/** Dispatch of a "now" order, the driver's acceptance, cancelling, and trying again when no driver comes. */
 @RunWith(RobolectricTestRunner.class)
 public class AssignDriverActivityTest {
 

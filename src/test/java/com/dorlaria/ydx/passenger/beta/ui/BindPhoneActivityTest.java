@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.Backend;
 
-/** Job 7: an account from a WeChat login has no phone; ordering asks to bind one by SMS code. */
+/** An account from a WeChat login has no phone; ordering asks to bind one by SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivityTest {
 

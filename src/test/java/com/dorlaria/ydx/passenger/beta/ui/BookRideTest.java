@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
 
 import standin.backend.Backend;
 
-/** Job 11: book a special car or a taxi, now or scheduled. */
+/** Book a special car or a taxi, now or scheduled. */
 @RunWith(RobolectricTestRunner.class)
 public class BookRideTest {
 

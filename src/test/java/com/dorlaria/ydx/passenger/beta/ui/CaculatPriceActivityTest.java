@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 18: the fare estimate's parts for a vehicle type, and the city's fare rules per vehicle type. */
+/** The fare estimate's parts for a vehicle type, and the city's fare rules per vehicle type. */
 @RunWith(RobolectricTestRunner.class)
 public class CaculatPriceActivityTest {
 

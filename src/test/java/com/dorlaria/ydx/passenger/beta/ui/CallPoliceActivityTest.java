@@ -21,7 +21,7 @@ import java.util.List;
 import standin.backend.Backend;
 import standin.backend.State;
 
-/** Job 25: one-tap SOS during a ride: the alarm goes out with the place and the order, then the dialer shows 110. */
+/** One-tap SOS during a ride: the alarm goes out with the place and the order, then the dialer shows 110. */
 @RunWith(RobolectricTestRunner.class)
 public class CallPoliceActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.Backend;
 import standin.backend.State;
 
-/** Job 28: the wallet shows balance and vouchers; a scanned gift code and a typed code each claim a voucher. */
+/** The wallet shows balance and vouchers; a scanned gift code and a typed code each claim a voucher. */
 @RunWith(RobolectricTestRunner.class)
 public class CardSelectActivityTest {
 

@@ -27,7 +27,7 @@ import standin.backend.Backend;
 import standin.backend.Billing;
 import standin.backend.State;
 
-/** Job 24: rating the driver of a paid trip with stars and tags from the backend, then home. */
+/** Rating the driver of a paid trip with stars and tags from the backend, then home. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateActivityTest {
 

@@ -20,7 +20,7 @@ import java.util.Calendar;
 
 import standin.backend.Backend;
 
-/** Job 14: a chartered car by the hour, for half a day or for a full day. */
+/** A chartered car by the hour, for half a day or for a full day. */
 @RunWith(RobolectricTestRunner.class)
 public class HourlyCharteredCarActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.Backend;
 
-/** Job 10: log out from the home drawer and from Settings. */
+/** Log out from the home drawer and from Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class LogOutTest {
 

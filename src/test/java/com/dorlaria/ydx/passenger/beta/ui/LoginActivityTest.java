@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.Backend;
 
-/** Job 5: log in from the home screen by password, SMS code or WeChat. */
+/** Log in from the home screen by password, SMS code or WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.backend.Backend;
 import standin.backend.State;
 
-/** Job 26: the message center's posts and conversations. */
+/** The message center's posts and conversations. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.Backend;
 
-/** Job 9: change the password in Settings; then the new one logs in and the old one doesn't. */
+/** Change the password in Settings; then the new one logs in and the old one doesn't. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPWDActivityTest {
 

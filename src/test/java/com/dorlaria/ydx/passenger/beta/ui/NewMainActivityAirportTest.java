@@ -28,7 +28,7 @@ import java.util.Date;
 
 import standin.backend.Backend;
 
-/** Job 12: airport transfer, a pick-up at arrival found by flight or picked by hand, and a drop-off. */
+/** Airport transfer, a pick-up at arrival found by flight or picked by hand, and a drop-off. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMainActivityAirportTest {
 

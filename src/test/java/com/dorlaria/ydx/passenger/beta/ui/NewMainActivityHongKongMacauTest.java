@@ -26,7 +26,7 @@ import java.util.List;
 
 import standin.backend.Backend;
 
-/** Job 13: a ride to or from Hong Kong or Macau. */
+/** A ride to or from Hong Kong or Macau. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMainActivityHongKongMacauTest {
 

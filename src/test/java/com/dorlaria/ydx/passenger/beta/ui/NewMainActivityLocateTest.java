@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: the home map locates the user and sets the pick-up point. */
+/** The home map locates the user and sets the pick-up point. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMainActivityLocateTest {
 

@@ -26,7 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.backend.Backend;
 
-/** Job 3: home promotions, the overlay-permission prompt, and the vouchers on the first login. */
+/** Home promotions, the overlay-permission prompt, and the vouchers on the first login. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMainActivityPromotionsTest {
 

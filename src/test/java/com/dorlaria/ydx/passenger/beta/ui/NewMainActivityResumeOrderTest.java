@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.backend.Backend;
 import standin.backend.State;
 
-/** Job 4: back on the home screen, the app resumes the user's open order. */
+/** Back on the home screen, the app resumes the user's open order. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMainActivityResumeOrderTest {
 

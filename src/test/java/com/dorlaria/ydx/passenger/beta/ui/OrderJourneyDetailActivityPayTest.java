@@ -28,7 +28,7 @@ import standin.backend.Backend;
 import standin.backend.Billing;
 import standin.backend.State;
 
-/** Job 30: paying for an arrived trip, with a voucher, by Alipay, WeChat or the wallet, or by the voucher alone. */
+/** Paying for an arrived trip, with a voucher, by Alipay, WeChat or the wallet, or by the voucher alone. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJourneyDetailActivityPayTest {
 

@@ -22,7 +22,7 @@ import java.util.List;
 import standin.backend.Backend;
 import standin.backend.State;
 
-/** Job 21: the trip in progress, from the driver's start to the arrival that asks for payment. */
+/** The trip in progress, from the driver's start to the arrival that asks for payment. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJourneyDetailActivityTest {
 

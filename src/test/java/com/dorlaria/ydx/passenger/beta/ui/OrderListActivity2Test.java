@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-/** Job 16: the reminder of unstarted scheduled orders when calling for oneself, and their list. */
+/** The reminder of unstarted scheduled orders when calling for oneself, and their list. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListActivity2Test {
 

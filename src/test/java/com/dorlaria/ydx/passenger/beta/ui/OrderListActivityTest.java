@@ -16,7 +16,7 @@ import standin.backend.Backend;
 import standin.backend.Billing;
 import standin.backend.State;
 
-/** Job 22: the order history from the drawer, in pages, and the invoice entry. */
+/** The order history from the drawer, in pages, and the invoice entry. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListActivityTest {
 

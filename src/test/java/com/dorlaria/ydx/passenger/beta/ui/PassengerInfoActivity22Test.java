@@ -22,7 +22,7 @@ import java.util.Arrays;
 
 import standin.backend.Backend;
 
-/** Job 15: a ride booked for another passenger. */
+/** A ride booked for another passenger. */
 @RunWith(RobolectricTestRunner.class)
 public class PassengerInfoActivity22Test {
 

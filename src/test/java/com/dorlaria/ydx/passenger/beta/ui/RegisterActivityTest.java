@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.Backend;
 
-/** Job 6: register from the login screen's link with an SMS code. */
+/** Register from the login screen's link with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.backend.Backend;
 import standin.backend.State;
 
-/** Job 29: the voucher list, unused, used and expired in three tabs, five to a page. */
+/** The voucher list, unused, used and expired in three tabs, five to a page. */
 @RunWith(RobolectricTestRunner.class)
 public class RollShowActivityTest {
 

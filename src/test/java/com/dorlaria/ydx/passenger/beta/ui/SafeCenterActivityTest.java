@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.Backend;
 
-/** Job 27: the safety center's emergency contacts. */
+/** The safety center's emergency contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class SafeCenterActivityTest {
 

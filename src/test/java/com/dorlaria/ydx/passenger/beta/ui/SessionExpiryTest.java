@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.Backend;
 
-/** Job 33: an answer that the token is invalid logs the app out (the renewal of an expired login: UserActivityTest). */
+/** An answer that the token is invalid logs the app out (the renewal of an expired login: UserActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 public class SessionExpiryTest {
 

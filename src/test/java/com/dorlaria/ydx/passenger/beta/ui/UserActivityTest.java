@@ -44,7 +44,7 @@ import javax.imageio.ImageIO;
 
 import standin.backend.Backend;
 
-/** Job 8: edit the profile and avatar; the home drawer shows them. */
+/** Edit the profile and avatar; the home drawer shows them. */
 @RunWith(RobolectricTestRunner.class)
 public class UserActivityTest {
 
@@ -102,7 +102,7 @@ public class UserActivityTest {
         assertEquals("tel:" + user.getString(R.string.contact_cell), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
-    /** Job 33: the login ran out meanwhile; the app logs in again with the stored account and the edit goes through. */
+    /** The login ran out meanwhile; the app logs in again with the stored account and the edit goes through. */
     @Test
     public void anExpiredLoginIsRenewedWithTheStoredAccount() throws Exception {
         Backend.state().addUser("13512340005", "pw1234");

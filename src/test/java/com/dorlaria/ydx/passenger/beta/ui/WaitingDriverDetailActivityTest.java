@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.Backend;
 import standin.backend.State;
 
-/** Job 19: waiting for the driver who took the ride; job 32: order events and chat reach the app on other screens. */
+/** Waiting for the driver who took the ride; order events and chat reach the app on other screens. */
 @RunWith(RobolectricTestRunner.class)
 public class WaitingDriverDetailActivityTest {
 

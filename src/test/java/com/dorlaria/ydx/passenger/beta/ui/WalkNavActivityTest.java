@@ -28,7 +28,7 @@ import standin.backend.Backend;
 import standin.backend.State;
 
 /**
- * Job 20: the user chose to walk to the driver's service point (the app keeps that choice as "isWalk"); started
+ * The user chose to walk to the driver's service point (the app keeps that choice as "isWalk"); started
  * again, the app resumes the accepted ride in the walking navigation, with call, chat, SOS and cancel.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
-/** Job 1: launch with splash ads. */
+/** Launch with splash ads. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 

@@ -33,7 +33,7 @@ import java.util.Arrays;
 import standin.backend.Backend;
 import standin.backend.State;
 
-/** Job 23: chatting with the driver of the ride: text with an emoji, a preset phrase, a voice note, the driver's reply. */
+/** Chatting with the driver of the ride: text with an emoji, a preset phrase, a voice note, the driver's reply. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 
