@@ -369,7 +369,7 @@ public class AloneApiUtils {
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         if (response.body() != null && response.headers() != null) {
                             try {
-                                String headers = new String(response.headers().toString());
+                                String headers = response.headers().toString();
                                 String eTag = response.headers().get("ETag");
                                 // Only a non-empty ETag replaces the stored one; an older one is
                                 // kept otherwise.
@@ -589,7 +589,7 @@ public class AloneApiUtils {
                         if (response != null&&response.body()!=null){
                             try {
                                 String res = new String(response.body().bytes());
-                                String headers = new String(response.headers().toString());
+                                String headers = response.headers().toString();
                                 // Removes every "wp:" substring from the raw JSON so prefixed keys
                                 // map onto plain field names. Text values containing "wp:" are
                                 // changed as well.

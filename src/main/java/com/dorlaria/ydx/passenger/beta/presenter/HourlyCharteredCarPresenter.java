@@ -1,7 +1,6 @@
 package com.dorlaria.ydx.passenger.beta.presenter;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
@@ -283,7 +282,7 @@ public class HourlyCharteredCarPresenter extends BasePresent<HourlyCharteredCarA
                         }
                         return;
                     }
-                    String headers = new String(response.headers().toString());
+                    String headers = response.headers().toString();
                     String eTag = response.headers().get("ETag");
                     if (!TextUtils.isEmpty(eTag)) {
                         CacheDoubleUtils.getInstance().put("driverapp/v2/getParameterList", eTag);
@@ -457,10 +456,9 @@ public class HourlyCharteredCarPresenter extends BasePresent<HourlyCharteredCarA
                 try {
                     if (response.body() == null || response.headers() == null) {
                         LogUtils.error(TAG, "net faile");
-                        LoadDialogUtils.showLoading(false, (Activity) getV());
+                        LoadDialogUtils.showLoading(false, getV());
                         return;
                     }
-                    new String(response.headers().toString());
                     String eTag = response.headers().get("ETag");
                     if (!TextUtils.isEmpty(eTag)) {
                         CacheDoubleUtils.getInstance().put("passenger/v2/getUserInfo", eTag);
@@ -474,14 +472,14 @@ public class HourlyCharteredCarPresenter extends BasePresent<HourlyCharteredCarA
 
 
                 } catch (IOException e) {
-                    LoadDialogUtils.showLoading(false, (Activity) getV());
+                    LoadDialogUtils.showLoading(false, getV());
                     e.printStackTrace();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                LoadDialogUtils.showLoading(false, (Activity) getV());
+                LoadDialogUtils.showLoading(false, getV());
                 erroData(t);
             }
         });

@@ -257,7 +257,6 @@ public class NewMainPresent extends BasePresent<NewMainActivity> {
                         LoadDialogUtils.showLoading(false, getV());
                         return;
                     }
-                    new String(response.headers().toString());
                     String eTag = response.headers().get("ETag");
                     if (!TextUtils.isEmpty(eTag)) {
                         CacheDoubleUtils.getInstance().put("passenger/v2/getUserInfo", eTag);
@@ -403,7 +402,6 @@ public class NewMainPresent extends BasePresent<NewMainActivity> {
                         LoadDialogUtils.showLoading(false, getV());
                         return;
                     }
-                    new String(response.headers().toString());
                     String eTag = response.headers().get("ETag");
                     if (!TextUtils.isEmpty(eTag)) {
                         CacheDoubleUtils.getInstance().put("passenger/v2/getUserInfo", eTag);
@@ -484,7 +482,7 @@ public class NewMainPresent extends BasePresent<NewMainActivity> {
                         }
                         return;
                     }
-                    String headerStr = new String(response.headers().toString());
+                    String headerStr = response.headers().toString();
                     String eTag = response.headers().get("ETag");
                     if (!TextUtils.isEmpty(eTag)) {
                         CacheDoubleUtils.getInstance().put("driverapp/v2/getParameterList", eTag);
@@ -633,7 +631,7 @@ public class NewMainPresent extends BasePresent<NewMainActivity> {
                         }
                         return;
                     }
-                    String headerStr = new String(response.headers().toString());
+                    String headerStr = response.headers().toString();
                     String eTag = response.headers().get("ETag");
                     if (!TextUtils.isEmpty(eTag)) {
                         CacheDoubleUtils.getInstance().put("passenger/v2/getPreferencesByName" + name, eTag);
@@ -1276,7 +1274,7 @@ public class NewMainPresent extends BasePresent<NewMainActivity> {
                         }
                         return;
                     }
-                    String headerStr = new String(response.headers().toString());
+                    String headerStr = response.headers().toString();
                     String eTag = response.headers().get("ETag");
                     if (!TextUtils.isEmpty(eTag)) {
                         CacheDoubleUtils.getInstance().put("passenger/order/v2/theLastOrderInfoNotScheduledOrder", eTag);
@@ -1412,7 +1410,7 @@ public class NewMainPresent extends BasePresent<NewMainActivity> {
                         }
                         return;
                     }
-                    String headerStr = new String(response.headers().toString());
+                    String headerStr = response.headers().toString();
                     String eTag = response.headers().get("ETag");
                     if (!TextUtils.isEmpty(eTag)) {
                         CacheDoubleUtils.getInstance().put("passenger/v2/getUnpaidOrders", eTag);
@@ -1683,7 +1681,6 @@ public class NewMainPresent extends BasePresent<NewMainActivity> {
                         LogUtils.error(TAG, "net faile");
                         return;
                     }
-                    new String(response.headers().toString());
                     String eTag = response.headers().get("ETag");
                     if (!TextUtils.isEmpty(eTag)) {
                         CacheDoubleUtils.getInstance().put("ydxapp/ads/v2/getPageAdsMAIN", eTag);

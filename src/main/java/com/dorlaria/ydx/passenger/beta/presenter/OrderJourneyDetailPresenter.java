@@ -1,6 +1,5 @@
 package com.dorlaria.ydx.passenger.beta.presenter;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
@@ -101,7 +100,7 @@ public class OrderJourneyDetailPresenter extends BasePresent<OrderJourneyDetailA
                 // the server sends headers only.
                 if (response.body()!=null&&response.headers() != null){
                     try {
-                        String head = new String(response.headers().toString());
+                        String head = response.headers().toString();
                         String eTag = response.headers().get("ETag");
                         // Only a non-empty ETag replaces the stored one. A response without the
                         // header keeps the previous tag for the next request.
@@ -121,7 +120,7 @@ public class OrderJourneyDetailPresenter extends BasePresent<OrderJourneyDetailA
                         // Any failure while reading or parsing still closes the loading dialog, so
                         // the screen is not left blocked.
                         System.out.print(e.toString());
-                        LoadDialogUtils.showLoading(false, (Activity) getV());
+                        LoadDialogUtils.showLoading(false, getV());
                     }
                 }else {
                     LogUtils.error(TAG, "net faile");
@@ -136,13 +135,13 @@ public class OrderJourneyDetailPresenter extends BasePresent<OrderJourneyDetailA
                             getV().orderDetail(orderDetail);
                         }
                     }
-                    LoadDialogUtils.showLoading(false, (Activity) getV());
+                    LoadDialogUtils.showLoading(false, getV());
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                LoadDialogUtils.showLoading(false, (Activity) getV());
+                LoadDialogUtils.showLoading(false, getV());
                 erroData(t,orderId);
             }
         });
@@ -215,7 +214,7 @@ public class OrderJourneyDetailPresenter extends BasePresent<OrderJourneyDetailA
                 if (orderDetail != null) {
                     getV().orderDetail(orderDetail);
                 } else {
-                    LoadDialogUtils.showLoading(false, (Activity) getV());
+                    LoadDialogUtils.showLoading(false, getV());
                 }
 
                 // Writing only on change keeps the cache equal to the last detail shown. The
@@ -477,7 +476,7 @@ public class OrderJourneyDetailPresenter extends BasePresent<OrderJourneyDetailA
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     if (response.body()!=null&&response.headers() != null){
-                        String head = new String(response.headers().toString());
+                        String head = response.headers().toString();
                         String eTag = response.headers().get("ETag");
                         if (!TextUtils.isEmpty(eTag)) {
                             CacheDoubleUtils.getInstance().put("basedata/v2/getTrack"+OrderNo, eTag);
@@ -499,7 +498,7 @@ public class OrderJourneyDetailPresenter extends BasePresent<OrderJourneyDetailA
                                     TextUtils.isEmpty(CacheDoubleUtils.getInstance().getString("ORDERTRACK"+OrderNo, "null"));
                                 }
                         }
-                        LoadDialogUtils.showLoading(false, (Activity) getV());
+                        LoadDialogUtils.showLoading(false, getV());
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -96,7 +96,7 @@ public class OrderListPresenter extends BasePresent<OrderListActivity> {
                         }
                         return;
                     }
-                    String headers = new String(response1.headers().toString());
+                    String headers = response1.headers().toString();
                     String ETag = response1.headers().get("ETag");
                     if (!TextUtils.isEmpty(ETag)) {
                         CacheDoubleUtils.getInstance().put("passenger/order/v2/getOrderInfoPage" + page, ETag);
@@ -211,7 +211,7 @@ public class OrderListPresenter extends BasePresent<OrderListActivity> {
 
                 if (response1.body() != null && response1.headers() != null) {
                     try {
-                        String headers = new String(response1.headers().toString());
+                        String headers = response1.headers().toString();
                         String ETag = response1.headers().get("ETag");
                         if (!TextUtils.isEmpty(ETag)) {
                             CacheDoubleUtils.getInstance().put("passenger/order/v2/getOrderInfoByNo" + orderNo, ETag);

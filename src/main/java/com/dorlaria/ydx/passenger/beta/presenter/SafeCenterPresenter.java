@@ -132,7 +132,7 @@ public class SafeCenterPresenter extends BasePresent<SafeCenterActivity> {
                         return;
                     }
 
-                    String headers = new String(response.headers().toString());
+                    String headers = response.headers().toString();
                     // The stored tag is replaced only when the response carries a non-empty ETag.
                     // Otherwise the previous tag is kept for the next request.
                     String nowTag = response.headers().get("ETag");

@@ -152,7 +152,7 @@ public class UserPresent extends BasePresent<UserActivity> {
                                 LoadDialogUtils.showLoading(false, getV());
                                 return;
                             }
-                            String headers = new String(response.headers().toString());
+                            String headers = response.headers().toString();
                             String header = response.headers().get("ETag");
                             // An ETag is cached only when the server sends one; the old value
                             // stays otherwise.

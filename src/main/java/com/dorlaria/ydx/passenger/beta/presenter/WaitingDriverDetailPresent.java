@@ -175,7 +175,7 @@ public class WaitingDriverDetailPresent extends BasePresent<WaitingDriverDetailA
                         // parsing below.
                         if (response.body() != null && response.headers() != null) {
                             try {
-                                String headers = new String(response.headers().toString());
+                                String headers = response.headers().toString();
                                 // The stored tag is replaced only when the server sends one, so a
                                 // reply without ETag keeps the old tag.
                                 String etag = response.headers().get("ETag");

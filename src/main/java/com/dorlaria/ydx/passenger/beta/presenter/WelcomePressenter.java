@@ -92,7 +92,7 @@ public class WelcomePressenter extends BasePresent<WelcomeActivity> {
                             // unchanged reply, is only logged. The view gets neither an ad nor the
                             // empty callback.
                             if (response.body() != null && response.headers() != null) {
-                                String headers = new String(response.headers().toString());
+                                String headers = response.headers().toString();
                                 String etag = response.headers().get("ETag");
                                 // The stored tag is replaced only when the server sends one.
                                 if(!TextUtils.isEmpty(etag)){
