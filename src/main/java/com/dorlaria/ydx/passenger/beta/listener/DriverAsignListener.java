@@ -193,8 +193,8 @@ public class DriverAsignListener implements StompMessageListener {
                 aloneApiUtils = new AloneApiUtils();
                 try {
                     DisArriveDestination disArriveDestination = GsonUtils.jsonToBean( tempMsg, DisArriveDestination.class );
-                    Activity topActivity2003 = ActivityUtils.getTopActivity();
-                    if (topActivity2003 instanceof OrderJourneyDetailActivity){
+                    Activity topActivity2004 = ActivityUtils.getTopActivity();
+                    if (topActivity2004 instanceof OrderJourneyDetailActivity){
                         EventBus.getDefault().post(disArriveDestination);
                     } else {
                         Bundle bundle_2003 = new Bundle();
@@ -217,9 +217,9 @@ public class DriverAsignListener implements StompMessageListener {
                                         ActivityJumpUtils.jump(bundle_2003,OrderJourneyDetailActivity.class);
                                     }
                                 }
-                                if (topActivity2003 instanceof WalkNavActivity  ||
-                                        topActivity2003 instanceof WaitingDriverDetailActivity){
-                                    topActivity2003.finish();
+                                if (topActivity2004 instanceof WalkNavActivity  ||
+                                        topActivity2004 instanceof WaitingDriverDetailActivity){
+                                    topActivity2004.finish();
                                 }
                             }
                         });

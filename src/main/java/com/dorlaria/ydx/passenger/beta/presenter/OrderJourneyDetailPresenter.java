@@ -199,9 +199,9 @@ public class OrderJourneyDetailPresenter extends BasePresent<OrderJourneyDetailA
             intent.setAction("android.log.close.CLEAN_SERVICE");
             App.getContext().sendBroadcast(intent);
 
-            Intent intent222 = new Intent(App.getContext(), NewMainActivity.class);
-            intent222.putExtra("loginAgain", true);
-            ActivityUtils.startActivity(intent222);
+            Intent loginAgainIntent = new Intent(App.getContext(), NewMainActivity.class);
+            loginAgainIntent.putExtra("loginAgain", true);
+            ActivityUtils.startActivity(loginAgainIntent);
         } else if (response.getCode() == 0) {
             if (response.getData() != null) {
 
@@ -236,9 +236,9 @@ public class OrderJourneyDetailPresenter extends BasePresent<OrderJourneyDetailA
             Intent intent = new Intent();
             intent.setAction("android.log.close.CLEAN_SERVICE");
             App.getContext().sendBroadcast(intent);
-            Intent intent222 = new Intent(App.getContext(), NewMainActivity.class);
-            intent222.putExtra("loginAgain", true);
-            ActivityUtils.startActivity(intent222);
+            Intent loginAgainIntent = new Intent(App.getContext(), NewMainActivity.class);
+            loginAgainIntent.putExtra("loginAgain", true);
+            ActivityUtils.startActivity(loginAgainIntent);
         }
     }
 
@@ -554,9 +554,9 @@ public class OrderJourneyDetailPresenter extends BasePresent<OrderJourneyDetailA
             intent.setAction("android.log.close.CLEAN_SERVICE");
             App.getContext().sendBroadcast(intent);
 
-            Intent intent222 = new Intent(App.getContext(), NewMainActivity.class);
-            intent222.putExtra("loginAgain", true);
-            ActivityUtils.startActivity(intent222);
+            Intent loginAgainIntent = new Intent(App.getContext(), NewMainActivity.class);
+            loginAgainIntent.putExtra("loginAgain", true);
+            ActivityUtils.startActivity(loginAgainIntent);
         } else if (response.getCode() == 0) {
             if (response.getData() != null) {
 
@@ -589,9 +589,9 @@ public class OrderJourneyDetailPresenter extends BasePresent<OrderJourneyDetailA
             Intent intent = new Intent();
             intent.setAction("android.log.close.CLEAN_SERVICE");
             App.getContext().sendBroadcast(intent);
-            Intent intent222 = new Intent(App.getContext(), NewMainActivity.class);
-            intent222.putExtra("loginAgain", true);
-            ActivityUtils.startActivity(intent222);
+            Intent loginAgainIntent = new Intent(App.getContext(), NewMainActivity.class);
+            loginAgainIntent.putExtra("loginAgain", true);
+            ActivityUtils.startActivity(loginAgainIntent);
         }
     }
 
