@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -203,7 +204,7 @@ public class LoginDialog2 extends BaseDialogFragment{
         intentFilter.addAction("android.log.close.LOG_CLOSE");
 
         if (mContext != null) {
-            mContext.registerReceiver(mCloseLoginReceiver,intentFilter);
+            LocalBroadcastManager.getInstance(mContext).registerReceiver(mCloseLoginReceiver,intentFilter);
         }
 
         judgeFocuse();
@@ -534,7 +535,7 @@ public class LoginDialog2 extends BaseDialogFragment{
     @Override
     public void onDestroyView() {
         if (mContext != null && mCloseLoginReceiver != null) {
-            mContext.unregisterReceiver(mCloseLoginReceiver);
+            LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mCloseLoginReceiver);
             mCloseLoginReceiver = null;
         }
         super.onDestroyView();
@@ -578,7 +579,7 @@ public class LoginDialog2 extends BaseDialogFragment{
                 }
 
                 if (mContext != null && mCloseLoginReceiver != null) {
-                    mContext.unregisterReceiver(mCloseLoginReceiver);
+                    LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mCloseLoginReceiver);
                     mCloseLoginReceiver = null;
                 }
                 dismiss();

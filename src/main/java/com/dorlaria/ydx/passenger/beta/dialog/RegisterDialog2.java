@@ -3,7 +3,7 @@ package com.dorlaria.ydx.passenger.beta.dialog;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -116,22 +116,24 @@ public class RegisterDialog2 extends BaseDialogFragment {
                     // itself.
                     btnGetVerifyCode.startCount();
                     etVerifyCode.requestFocus();
-                    // This blocks the calling thread for one second before the server message is
-                    // shown.
-                    SystemClock.sleep(1000);
-                    remind(model.getData().toString());
+                    // The server message is shown one second later.
+                    tvRemind.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            remind(model.getData().toString());
+                        }
+                    }, 1000);
                 } else {
                     SPUtils.getInstance().put("IS_SHOW_CARD",true);
                     // 发送广播
                     Intent intent = new Intent();
                     // The cast throws if the returned data is not Serializable.
                     intent.putExtra("token", (Serializable) model.getData());
-                    // The receiver must listen for this exact action. setPackage limits delivery
-                    // to this app.
+                    // The receiver must listen for this exact action. The local broadcast stays
+                    // inside this app.
                     intent.setAction("android.log.close.LOG_CLOSE");
                     if (mContext != null) {
-                        intent.setPackage(mContext.getPackageName());
-                        mContext.sendBroadcast(intent);
+                        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
                     }
 
                     dismiss();

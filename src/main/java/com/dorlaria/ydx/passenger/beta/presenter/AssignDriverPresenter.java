@@ -421,7 +421,7 @@ public class AssignDriverPresenter extends BasePresent<AssignDriverActivity> {
         params.put("servicePlaceId", serviceId);
         params.put("paymentMethodId", sorderParams.getPaymentMethodId());
         params.put("priceCodeId", sorderParams.getPricingCodeId());
-        params.put("promotionCodeId ", sorderParams.getPromotionCodeId());
+        params.put("promotionCodeId", sorderParams.getPromotionCodeId());
         params.put("realPrice", 0);
         params.put("sureToAssign", 0);
         params.put("vehicleTypeId", sorderParams.getVehicleTypeId());

@@ -35,6 +35,7 @@ import com.dorlaria.ydx.passenger.beta.util.GsonUtils;
 import com.dorlaria.ydx.passenger.beta.util.DesUtils;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 import java.util.Date;
 
@@ -160,6 +161,8 @@ public class SocketService extends AbsWorkService {
                 }
             }
         });
+        // The handler stays on the socket, so the work counts as running until stopService.
+        sDisposable = Disposables.empty();
     }
 
     private void driverStatusChange(int type, Status data) {

@@ -3,7 +3,6 @@ package com.dorlaria.ydx.passenger.beta.ui;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -247,8 +246,12 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
         // icon.
         etVerifyCode.requestFocus();
         //延时显示信息
-        SystemClock.sleep(1000);
-        remind(str.toString());
+        tvRemind.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                remind(str.toString());
+            }
+        }, 1000);
     }
     //注册成功后设置显示标识并结束注册页
     public void logginSucess(String s) {

@@ -133,7 +133,7 @@ public class JavaObj {
         return mActivity.getPackageName();
     }
 
-    public void setTvInfo() {
+    public void setTvInfo(TextView tvInfo) {
         this.tvInfo = tvInfo;
     }
 }

@@ -95,7 +95,7 @@ public class StompClient extends WebSocketClient implements StompMessageListener
     public void onMessage(String message) {
         Log.e(TAG, "onMessage\n" + message);
         // 获取消息，连接建立，关闭，错误
-        if(message.equals("\n")){
+        if(message.trim().isEmpty()){
             long elapsed = TimeUtils.getNowMills() - pongTime;
             if (pongTime != 0 && elapsed > 60*1000) {
                 disconnectStomp();
